@@ -63,8 +63,8 @@ import java.util.Locale;
 
 import me.gujun.android.taggroup.TagGroup;
 
-import dranolix.com.singleexpense.Adapter.AdapterEditAccount;
-import dranolix.com.singleexpense.Adapter.AdapterEditCategory;
+import dranolix.com.singleexpense.Adapter.AdapterAccount;
+import dranolix.com.singleexpense.Adapter.AdapterCategory;
 import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.Model.ItemAccounts;
 import dranolix.com.singleexpense.Model.ItemCategory;
@@ -119,8 +119,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     ArrayList<String> list_Category, list_Account;
     ArrayList<ItemCategory> list_Categorys;
     ArrayList<ItemAccounts> list_Accounts;
-    AdapterEditCategory adapterEditCategory;
-    AdapterEditAccount adapterEditAccount;
+    AdapterCategory adapterEditCategory;
+    AdapterAccount adapterEditAccount;
     Dialog dialogAddAccount, dialogUpdateCategory,dialogAmount,dialogEditCategory,dialogRepeat;
     RelativeLayout rl_CreateCategory,rl_Top, rl_CreateAccountType;
 
