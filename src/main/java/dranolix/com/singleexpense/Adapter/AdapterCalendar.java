@@ -608,7 +608,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
         final ListView lv_Expense = (ListView) dialog.findViewById(R.id.lv_Expense);
 
         if ((!list_DailyDataDetail.isEmpty()) && (list_DailyDataDetail != null)) {
-            lv_Expense.setAdapter(new AdapterExpenses(_context, list_DailyDataDetail));
+            lv_Expense.setAdapter(new AdapterAccountDataDetail(_context, list_DailyDataDetail));
         } else {
 
             Timber.tag("listDay").e("trye");

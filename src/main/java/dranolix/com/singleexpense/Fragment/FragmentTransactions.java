@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import dranolix.com.singleexpense.Adapter.AdapterDailyData;
+import dranolix.com.singleexpense.Adapter.AdapterAccountData;
 import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.Model.ItemDailyData;
 import dranolix.com.singleexpense.Model.ItemDailyDataDetail;
@@ -609,7 +609,7 @@ public class FragmentTransactions extends Fragment {
             if (list_DailyDataData != null && !list_DailyDataData.isEmpty()) {
                 ll_NoData.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
-                AdapterDailyData adapterDailyData = new AdapterDailyData(getActivity(), list_DailyDataData);
+                AdapterAccountData adapterDailyData = new AdapterAccountData(getActivity(), list_DailyDataData);
                 lv_DailyData.setAdapter(adapterDailyData);
                 Uttils.setListViewHeightBasedOnChildren(lv_DailyData);
                 // Runs after the new list is in place. The month totals were zeroed in
