@@ -121,10 +121,12 @@ public class LineChart extends View {
         if (yMax == yMin) {
             yMax += 1;
         }
+        // Room above the highest point for its value label.
+        yMax += (yMax - yMin) * 0.1f;
 
         float textHeight = textPaint.getFontSpacing();
-        float left = getPaddingLeft() + (axisLeft.isEnabled() ? dp(40) : dp(12));
-        float right = getWidth() - getPaddingRight() - (axisRight.isEnabled() ? dp(40) : dp(12));
+        float left = getPaddingLeft() + (axisLeft.isEnabled() ? dp(40) : dp(24));
+        float right = getWidth() - getPaddingRight() - (axisRight.isEnabled() ? dp(40) : dp(24));
         boolean xBottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         float top = getPaddingTop() + textHeight * 2 + (xBottom ? 0 : textHeight);
         float bottom = getHeight() - getPaddingBottom() - dp(4) - (xBottom ? textHeight : 0);
