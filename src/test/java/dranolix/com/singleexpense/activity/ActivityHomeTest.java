@@ -1,0 +1,125 @@
+package dranolix.com.singleexpense.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import dranolix.com.singleexpense.Fragment.FragmentAccount;
+import dranolix.com.singleexpense.Fragment.FragmentBackups;
+import dranolix.com.singleexpense.Fragment.FragmentCalendar;
+import dranolix.com.singleexpense.Fragment.FragmentConfigreations;
+import dranolix.com.singleexpense.Fragment.FragmentFeedback;
+import dranolix.com.singleexpense.Fragment.FragmentHelp;
+import dranolix.com.singleexpense.Fragment.FragmentMonthlyView;
+import dranolix.com.singleexpense.Fragment.FragmentPasscode;
+import dranolix.com.singleexpense.Fragment.FragmentStats;
+import dranolix.com.singleexpense.Fragment.FragmentTransactions;
+import dranolix.com.singleexpense.Fragment.FragmentWeeklyView;
+import dranolix.com.singleexpense.Host;
+import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
+import dranolix.com.singleexpense.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityHomeTest {
+
+    private static Class<?> content(ActivityHome home) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.rltv_contentView);
+        return fragment.getClass();
+    }
+
+    private static void tapDrawerRow(Host host, ActivityHome home, String label) {
+        home.findViewById(R.id.iv_header_left).performClick();
+        host.idleFor(500);
+        ListView list = home.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof ItemSlidingMenu && label.equals(((ItemSlidingMenu) row).getStr_Menu())) {
+                list.performItemClick(list, i, i);
+                host.idleFor(500);
+                return;
+            }
+        }
+        throw new AssertionError("No drawer row " + label);
+    }
+
+    @Test
+    public void tabsSwapTheContent() {
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        assertEquals(FragmentTransactions.class, content(home));
+
+        int[] tabs = {R.id.llCalender, R.id.llWeekly, R.id.llMonthly, R.id.llDaily};
+        Class<?>[] screens = {FragmentCalendar.class, FragmentWeeklyView.class, FragmentMonthlyView.class,
+                FragmentTransactions.class};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            host.settle();
+            assertEquals(screens[i], content(home));
+        }
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        String[] labels = {"Stats", "Accounts", "Configurations", "Passcode", "Backup", "Feedback", "Help",
+                "Transactions"};
+        Class<?>[] screens = {FragmentStats.class, FragmentAccount.class, FragmentConfigreations.class,
+                FragmentPasscode.class, FragmentBackups.class, FragmentFeedback.class, FragmentHelp.class,
+                FragmentTransactions.class};
+        for (int i = 0; i < labels.length; i++) {
+            tapDrawerRow(host, home, labels[i]);
+            assertEquals(screens[i], content(home));
+        }
+
+        tapDrawerRow(host, home, "Category");
+        host.top(ActivityCategory.class).finish();
+        host.settle();
+
+        tapDrawerRow(host, home, "Recommend");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("expense tracker"));
+    }
+
+    @Test
+    public void searchAndBookmarksOpenTheirScreens() {
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+
+        home.findViewById(R.id.llSearch).performClick();
+        host.settle();
+        host.top(ActivitySearch.class).findViewById(R.id.llBack).performClick();
+        host.settle();
+
+        host.top(ActivityHome.class).findViewById(R.id.llBookMark).performClick();
+        host.settle();
+        host.top(ActivityBookMarks.class);
+    }
+
+    @Test
+    public void backTwiceExits() {
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+
+        host.back();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        host.back();
+        assertTrue(home.isFinishing());
+    }
+}
