@@ -511,7 +511,7 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
         txtGoogleDriveAutomated = (TextView) v.findViewById(R.id.txt_GoogleDriveAutomated);
         txt_Switch = (TextView) v.findViewById(R.id.txt_Switch);
         txtBackup = (TextView) v.findViewById(R.id.txt_Backup);
-        txtCurrency = (TextView)v.findViewById(R.id.txt_Currency);
+        txt_Currency = (TextView)v.findViewById(R.id.txt_Currency);
         txtCategory = (TextView) v.findViewById(R.id.txt_Category);
         txtAccount = (TextView) v.findViewById(R.id.txt_Account);
         llPasscode = (LinearLayout) v.findViewById(R.id.llPasscode);

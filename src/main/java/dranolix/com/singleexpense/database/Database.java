@@ -120,6 +120,7 @@ public class Database extends SQLiteOpenHelper {
         database.execSQL(CREATE_IMAGES_TABLE);
         database.execSQL(CREATE_CURRENCY_TABLE);
         database.execSQL(PASSCODE_DATA_CREATE);
+        database.execSQL(DAILY_REPEAT_CREATE);
 
     }
 
@@ -134,6 +135,7 @@ public class Database extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + IMAGES_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CURRENCY);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_PASSCODE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPEAT);
         onCreate(db);
     }
 
