@@ -1,6 +1,7 @@
 package dranolix.com.singleexpense.Adapter;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -98,6 +99,23 @@ public class AdapterAccountDataDetail extends BaseAdapter {
         {
             holder.txt_CameraIcon.setVisibility(View.GONE);
         }
+
+        // The bookmark icon shows the entry's flag, and a tap on it turns the flag over.
+        holder.txt_BookmarkIcon.setText(Constant.str_BookMarks_True.equals(data.get(position).getStr_BookMarks()) ? R.string.icon_bookmarked : R.string.icon_bookmark);
+        holder.txt_BookmarkIcon.setTag(data.get(position));
+        holder.txt_BookmarkIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ItemDailyDataDetail item = (ItemDailyDataDetail) view.getTag();
+                String flag = Constant.str_BookMarks_True.equals(item.getStr_BookMarks()) ? Constant.str_BookMarks_False : Constant.str_BookMarks_True;
+                ContentValues values = new ContentValues();
+                values.put("BookMarks", flag);
+                if (database.update(Database.TABLE_DAILY_Data, values, "Id=?", new String[]{item.getStr_Id()}) > 0) {
+                    item.setStr_BookMarks(flag);
+                    notifyDataSetChanged();
+                }
+            }
+        });
 
         // The item is stored as the tag so the listener reads the entry the row shows when it is
         // clicked, not a captured position.
