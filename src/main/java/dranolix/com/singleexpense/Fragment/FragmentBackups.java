@@ -3,6 +3,7 @@ package dranolix.com.singleexpense.Fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -334,10 +335,9 @@ public class FragmentBackups extends Fragment {
         txt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                database.delete("account", null, null);
-                database.delete("category", null, null);
-                database.delete("dailydata", null, null);
-                database.delete("currency", null, null);
+                Database checkpoint = new Database(getActivity());
+                DatabaseUtils.longForQuery(checkpoint.getWritableDatabase(), "PRAGMA wal_checkpoint(TRUNCATE)", null);
+                checkpoint.close();
 
                 importDB(list_Backup.get(position));
                 dialoug_Backup.dismiss();
@@ -387,7 +387,7 @@ public class FragmentBackups extends Fragment {
 
             if (sd.canWrite()) {
                 String currentDBPath = "//data/dranolix.com.singleexpense/databases/SingleExpense.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getActivity().getDatabasePath("SingleExpense.db");
                 File backupDB = new File(str_path, sourcefileName);
 
                 if (currentDB.exists()) {
@@ -541,7 +541,7 @@ public class FragmentBackups extends Fragment {
                     String str_backUpFile = "SingleExpeses_" + str_CurrentDate + str_CurrentMonth + str_CurrentYear + "_" + str_Timestamp;
 
                     try {
-                        File currentDB = new File(data, currentDBPath);
+                        File currentDB = getActivity().getDatabasePath("SingleExpense.db");
                         File backupDB = new File(dirPath, str_backUpFile);
 
                         FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -599,7 +599,7 @@ public class FragmentBackups extends Fragment {
                 String format = sdf.format(Calendar.getInstance().getTime());
                 String str_backUpFile = "Single_Expense_" + format + ".db";
 
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getActivity().getDatabasePath("SingleExpense.db");
                 File backupDB = new File(dirPath, str_backUpFile);
 
                 FileChannel src = new FileInputStream(currentDB).getChannel();
