@@ -1,5 +1,8 @@
 package dranolix.com.singleexpense.activity;
 
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +26,7 @@ import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.Uttils.SessionManager;
 import dranolix.com.singleexpense.Uttils.Uttils;
+import dranolix.com.singleexpense.database.Database;
 
 import timber.log.Timber;
 
@@ -69,7 +74,7 @@ public class ActivityDrive extends AppCompatActivity {
             if (sd.canWrite()) {
                 String currentDBPath = "//data//" + "dranolix.com.singleexpense" + "//databases//" + "SingleExpense.db";
                 String backupDBPath = "MYDB.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("SingleExpense.db");
                 File backupDB = new File(sd, backupDBPath);
                 src = new FileInputStream(currentDB).getChannel();
                 dst = new FileOutputStream(backupDB).getChannel();
@@ -94,7 +99,7 @@ public class ActivityDrive extends AppCompatActivity {
             if (sd.canWrite()) {
                 String currentDBPath = "//data//" + "dranolix.com.singleexpense" + "//databases//" + "SingleExpense.db";
                 String backupDBPath = "MYDB.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("SingleExpense.db");
                 File backupDB = new File(sd, backupDBPath);
 
                 src = new FileInputStream(currentDB).getChannel();
@@ -126,6 +131,7 @@ public class ActivityDrive extends AppCompatActivity {
         btnRestore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_CODE_OPEN_ITEM);
             }
         });
         llBack.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +147,17 @@ public class ActivityDrive extends AppCompatActivity {
 
         final String timeStamp = Long
                 .valueOf(System.currentTimeMillis() / 1000).toString();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/octet-stream").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(obj_Drive, "dranolix.com.singleexpense.provider", new File(Environment.getExternalStorageDirectory(), "MYDB.db")));
+        startActivity(Intent.createChooser(intent, "Save Backup to Drive"));
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_OPEN_ITEM && resultCode == RESULT_OK) {
+            importDB(data.getData().toString());
+        }
     }
 
 
@@ -164,11 +180,13 @@ public class ActivityDrive extends AppCompatActivity {
             sdcard = Environment.getExternalStorageDirectory();
             data = Environment.getDataDirectory();
             if (sdcard.canWrite()) {
-                currentDB = new File(data, "//data/" + "dranolix.com.singleexpense" + "/databases/" + "SingleExpense.db");
+                currentDB = getDatabasePath("SingleExpense.db");
                 backupDB = new File(backupPath, filename);
                 if (currentDB.exists()) {
-
-                    FileChannel src = new FileInputStream(backupDB).getChannel();
+                    Database checkpoint = new Database(obj_Drive);
+                    DatabaseUtils.longForQuery(checkpoint.getWritableDatabase(), "PRAGMA wal_checkpoint(TRUNCATE)", null);
+                    checkpoint.close();
+                    FileChannel src = ((FileInputStream) getContentResolver().openInputStream(Uri.parse(filename))).getChannel();
                     FileChannel dst = new FileOutputStream(currentDB).getChannel();
 
                     dst.transferFrom(src, 0, src.size());
