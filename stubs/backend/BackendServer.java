@@ -4,7 +4,7 @@
  * object; GET <base>country/countrylist answers the country and currency list, computed from the
  * JDK's own Locale and Currency data. Runs and tests point the app at it by setting
  * Constant.str_BaseUrl to baseUrl() before the first ApiHandler.getApiService() call.
- * Start it alone with: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args=PORT]
+ * Start it alone with: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.arguments=PORT]
  */
 package backend;
 
