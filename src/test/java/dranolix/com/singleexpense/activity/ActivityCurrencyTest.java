@@ -1,0 +1,112 @@
+package dranolix.com.singleexpense.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dranolix.com.singleexpense.Backend;
+import dranolix.com.singleexpense.Host;
+import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
+import dranolix.com.singleexpense.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCurrencyTest {
+
+    /** Opens the drawer of Home and taps the row with this label. */
+    public static void drawer(Host host, ActivityHome home, String label) {
+        home.findViewById(R.id.iv_header_left).performClick();
+        host.idleFor(500);
+        ListView list = home.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof ItemSlidingMenu && label.equals(((ItemSlidingMenu) row).getStr_Menu())) {
+                list.performItemClick(list, i, i);
+                host.idleFor(500);
+                return;
+            }
+        }
+        throw new AssertionError("No drawer row " + label);
+    }
+
+    private static RecyclerView openCurrency(Host host, ActivityHome home) {
+        drawer(host, home, "Configurations");
+        home.findViewById(R.id.llCurrency).performClick();
+        host.idleFor(100);
+        return host.top(ActivityCurrency.class).findViewById(R.id.rvCurrency);
+    }
+
+    private static String code(ActivityHome home) {
+        return ((TextView) home.findViewById(R.id.txt_Currency)).getText().toString();
+    }
+
+    @Test
+    public void listIsFetchedStoredFilteredAndChosen() throws Exception {
+        Backend.get();
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+
+        RecyclerView list = openCurrency(host, home);
+        host.waitFor(() -> list.getAdapter() != null);
+        assertTrue(list.getAdapter().getItemCount() > 200);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) host.top().findViewById(R.id.edtSearch)).setText("fRaN");
+        host.idleFor(100);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("France\nEUR\n€\n", Host.text(list.getChildAt(0)));
+        list.getChildAt(0).performClick();
+        host.settle();
+        host.top(ActivityHome.class);
+        assertEquals("EUR", code(home));
+
+        drawer(host, home, "Transactions");
+        assertEquals("€0.00", ((TextView) home.findViewById(R.id.txt_Income)).getText().toString());
+
+        // With the table filled, the list comes from it: nothing is fetched, even with the server down.
+        Backend.down(() -> {
+            RecyclerView stored = openCurrency(host, home);
+            assertTrue(stored.getAdapter().getItemCount() > 200);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void offlineNothingIsFetchedOrSent() throws Exception {
+        int kept = Backend.get().feedback().size();
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        RecyclerView list = openCurrency(host, home);
+        assertNull(list.getAdapter());
+        assertEquals("No Internet! Please Turn on Your Internet", ShadowToast.getTextOfLatestToast());
+        host.back();
+
+        drawer(host, home, "Feedback");
+        ((EditText) home.findViewById(R.id.edtName)).setText("Ann");
+        ((EditText) home.findViewById(R.id.edtEmail)).setText("ann@example.com");
+        home.findViewById(R.id.btn_Save).performClick();
+        host.settle();
+        assertEquals("No Internet! Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, Backend.get().feedback().size());
+    }
+}
