@@ -391,6 +391,8 @@ public class FragmentTransactions extends Fragment {
      * and shows the no-data view.
      */
     public void getDailyData() {
+        sessionManager.setKEY_UserSelectedMonth(str_SelectedMonth);
+        sessionManager.setKEY_UserSelectedYear(str_SelectedYear);
         int_MonthIncome = 0;
         int_MonthExpenses = 0;
         int_MonthTotal = 0;
@@ -511,7 +513,7 @@ public class FragmentTransactions extends Fragment {
 
     /**
      * Fills list_DailyDataDetail and the per-day totals for one day, then appends a single group.
-     * The rows are matched on mDate and mMonth only. A day with no rows adds no group. Rows whose
+     * The rows are matched on mDate, mMonth and mYear. A day with no rows adds no group. Rows whose
      * type is neither income nor expenses are listed, but counted in neither total.
      */
     private void getDayData(String str_Date, String str_Month, String str_Year, String mdata) {
@@ -520,7 +522,7 @@ public class FragmentTransactions extends Fragment {
         int_TotalIncome = 0;
         int_TotalExpenses = 0;
 
-        String query = "SELECT * FROM dailydata WHERE mDate = '" + str_Date + "' AND mMonth = '" + str_Month + "'";
+        String query = "SELECT * FROM dailydata WHERE mDate = '" + str_Date + "' AND mMonth = '" + str_Month + "' AND mYear = '" + str_Year + "'";
         try {
             Cursor cursor = database.rawQuery(query, null);
             try {
@@ -772,7 +774,6 @@ public class FragmentTransactions extends Fragment {
                 str_SelectedMonth = Uttils.convertDateTime("MMM-yyyy", "MMM", txt_ThisMonthHeader.getText().toString());
                 str_SelectedYear = Uttils.convertDateTime("MMM-yyyy", "yyyy", txt_ThisMonthHeader.getText().toString());
                 getDailyData(); // load data according to new month
-                calculateTotalMonthExpenses(); // calculate total month expenses.
                 dialog.dismiss();
             }
         });
@@ -1048,7 +1049,6 @@ public class FragmentTransactions extends Fragment {
                 str_SelectedYear = sessionManager.getKEY_UserSelectedYear();
 
                 getDailyData(); // load data according to new month
-                calculateTotalMonthExpenses(); // calculate total month expenses.
 
                 // Rebuilt in the same "MMM-yyyy" shape that the arrows and month buttons write,
                 // for example "Mar-2024".
@@ -1062,7 +1062,6 @@ public class FragmentTransactions extends Fragment {
             } else {
                 getCurrentDate();
                 getDailyData(); // load data according to new month
-                calculateTotalMonthExpenses(); // calculate total month expenses.
             }
 
         } catch (Exception e) {
