@@ -44,8 +44,7 @@ import timber.log.Timber;
 /**
  * Grid adapter for one month. Each cell is a string "day-COLOR-Mon-year". GREY marks days of the
  * previous or next month that fill the first and last week, WHITE marks days of the shown month,
- * and BLUE marks the day matching today's day of month. Clicking a cell opens a dialog for that
- * day's dailydata rows.
+ * and BLUE marks today. Clicking a cell opens a dialog for that day's dailydata rows.
  */
 public class AdapterCalendar extends BaseAdapter implements View.OnClickListener {
     private static final String tag = "GridCellAdapter";
@@ -53,7 +52,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
     ArrayList<ItemDailyDataDetail> list_DailyDataDetail;
     ArrayList<ItemDailyData> list_DailyDataData;
     TextView txt_TotalIncome, txt_TotalExpenses, txt_Total;
-    int int_TotalIncome, int_TotalExpenses;
+    double int_TotalIncome, int_TotalExpenses;
     SQLiteDatabase database;
     Database helper;
     Activity activity;
@@ -236,9 +235,9 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
         for (int i = 1; i <= daysInMonth; i++) {
             Timber.tag(currentMonthName).d(String.valueOf(i) + " "
                     + getMonthAsString(currentMonth) + " " + yy);
-            // Only the day number is compared with today's day of month; month and year are not
-            // checked.
-            if (i == getCurrentDayOfMonth()) {
+            // Today is marked only in today's month and year.
+            if (i == getCurrentDayOfMonth() && currentMonth == Calendar.getInstance().get(Calendar.MONTH)
+                    && yy == Calendar.getInstance().get(Calendar.YEAR)) {
                 list.add(String.valueOf(i) + "-BLUE-" + getMonthAsString(currentMonth) + "-" + yy);
             } else {
                 list.add(String.valueOf(i) + "-WHITE-" + getMonthAsString(currentMonth) + "-" + yy);
@@ -373,8 +372,8 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     cursor.moveToFirst();
-                    int int_TotalIncome = 0;
-                    int int_TotalExpenses = 0;
+                    double int_TotalIncome = 0;
+                    double int_TotalExpenses = 0;
 
                     while (!cursor.isAfterLast()) {
                         String str_InsertID = cursor.getString(0);
@@ -387,12 +386,10 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                         double double_Price = cursor.getDouble(8);
 
                         if (str_Type.equals(Constant.str_TYPE_INCOME)) {
-                            // The sum is cut to int after every row, so fractions drop per entry:
-                            // two rows of 12.75 total 24, not 25.
-                            int_TotalIncome = (int) (int_TotalIncome + double_Price);
+                            int_TotalIncome = int_TotalIncome + double_Price;
                             Timber.tag("TotalIncomeCalendar").e("" + int_TotalIncome);
                         } else if (str_Type.equals(Constant.str_TYPE_EXPENSES)) {
-                            int_TotalExpenses = (int) (int_TotalExpenses + double_Price);
+                            int_TotalExpenses = int_TotalExpenses + double_Price;
                             Timber.tag("TotalExpensesCalendar").e(int_TotalExpenses + str_Date);
                         }
 
@@ -400,11 +397,11 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                         cursor.moveToNext();
 
                     }
-                    txt_TotalIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + ""+ int_TotalIncome);
-                    txt_TotalExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + ""+  int_TotalExpenses);
+                    txt_TotalIncome.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalIncome));
+                    txt_TotalExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalExpenses));
                     // Net is income minus expenses. The selected currency is prefixed with no
                     // separator.
-                    txt_Total.setText(sessionManager.getKEY_SelectedCountryCurrency() + ""+ (int_TotalIncome - int_TotalExpenses));
+                    txt_Total.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalIncome - int_TotalExpenses));
                     cursor.close();
 
                 } else {
@@ -498,10 +495,10 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                         String str_Id = cursor.getString(13);
 
                         if (str_Type.equals(Constant.str_TYPE_INCOME)) {
-                            int_TotalIncome = (int) (int_TotalIncome + double_Price);
+                            int_TotalIncome = int_TotalIncome + double_Price;
                             Timber.tag("TotalIncome").e("" + int_TotalIncome);
                         } else if (str_Type.equals(Constant.str_TYPE_EXPENSES)) {
-                            int_TotalExpenses = (int) (int_TotalExpenses + double_Price);
+                            int_TotalExpenses = int_TotalExpenses + double_Price;
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + rowDate);
                         }
                         list_DailyDataDetail.add(new ItemDailyDataDetail(str_InsertID, str_Category
@@ -534,8 +531,8 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
     /**
      * Opens the dialog only when rows were collected.
      */
-    private void getTotalData(String strDate, String strMonth, String strYear, int int_TotalIncome,
-                              int int_TotalExpenses) {
+    private void getTotalData(String strDate, String strMonth, String strYear, double int_TotalIncome,
+                              double int_TotalExpenses) {
         Timber.tag("TotalData").e("" + list_DailyDataDetail.size());
         if ((list_DailyDataDetail != null) && (!list_DailyDataDetail.isEmpty())) {
 
@@ -548,7 +545,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
      * and passed to ActivityAddEntry as the "DATE" extra.
      */
     private void showDialoug(String strDate, String strMonth,
-                             String strYear, int int_TotalIncome, int int_TotalExpenses) {
+                             String strYear, double int_TotalIncome, double int_TotalExpenses) {
         String dt = strDate + "-" + strMonth + "-" + strYear;
         Timber.tag("Dt").e(dt);
         final Dialog dialog = new Dialog(_context);
@@ -570,8 +567,8 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
 
         txt_Date.setText(strDate);
         txt_Year.setText(strMonth);
-        txt_Income.setText(sessionManager.getKEY_SelectedCountryCurrency() + ""+ int_TotalIncome);
-        txt_Expense.setText(sessionManager.getKEY_SelectedCountryCurrency() + ""+int_TotalExpenses);
+        txt_Income.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalIncome));
+        txt_Expense.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalExpenses));
 
         SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
         Date date = null;

@@ -110,11 +110,14 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resets cal to now and fills the header and the two selection strings from it. Since onResume
-     * calls this, each resume puts cal back on the current month.
+     * Resets cal and the grid's month/year to now and fills the header and the two selection
+     * strings from it. Since onResume calls this, each resume puts the screen back on the current
+     * month.
      */
     private void getCurrentDate() {
         cal = Calendar.getInstance();
+        month = cal.get(Calendar.MONTH) + 1;
+        year = cal.get(Calendar.YEAR);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy"); // set your format
         String str_CurrentDate = sdf.format(cal.getTime());
 
@@ -171,14 +174,9 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
                 // Has to run before setGridCellAdapterToDate. getAllData replaces the list_Event
                 // field, and the adapter built below reads that field.
                 getDaiyData();
-                // Wraps January back to December of the previous year. For example, month 1 of
-                // year Y becomes month 12 of Y-1, which matches cal.add(MONTH, -1) above.
-                if (month <= 1) {
-                    month = 12;
-                    year--;
-                } else {
-                    month--;
-                }
+                // The grid follows cal, which the picker's year arrows may also have moved.
+                month = cal.get(Calendar.MONTH) + 1;
+                year = cal.get(Calendar.YEAR);
 
                 Timber.tag(tag).d("Setting Prev Month in GridCellAdapter: " + "Month: " + month + " Year: " + year);
                 setGridCellAdapterToDate(month, year);
@@ -205,14 +203,8 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
                 Timber.tag("SelectedYear").e(str_SelectedYear);
 
                 getDaiyData();
-                // Wraps December forward to January of the next year, so month 12 becomes 1 and
-                // year goes up by 1. This matches cal.add(MONTH, 1).
-                if (month > 11) {
-                    month = 1;
-                    year++;
-                } else {
-                    month++;
-                }
+                month = cal.get(Calendar.MONTH) + 1;
+                year = cal.get(Calendar.YEAR);
                 Timber.tag(tag).d("Setting Next Month in GridCellAdapter: " + "Month: " + month + " Year: " + year);
                 setGridCellAdapterToDate(month, year);
                 Timber.tag("SelectedMonth").e("" + month);
