@@ -129,8 +129,7 @@ public class FragmentWeeklyView extends Fragment {
 
     /**
      * Fills weekArray, list_AllWeek and list_WeekTotal for month (0-based) and year, and totals
-     * the month. cal is the shared field and is moved forward here, so later calls begin from
-     * where this one left it.
+     * the month. cal is the shared field and is moved forward here, past the month's last week.
      */
     private void calculateWeek(int month, int year) {
 
@@ -148,15 +147,13 @@ public class FragmentWeeklyView extends Fragment {
             Log.e("monthInWeek", String.valueOf(month));
             Log.e("yearInWeek", String.valueOf(year));
 
-            // Only the week day, time fields, year and month are set; the other fields of cal keep
-            // their earlier values.
-            cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+            // Starts on the Sunday of the week that holds the 1st of the month.
+            cal.set(year, month, 1);
             cal.set(Calendar.MILLISECOND, 0);
             cal.set(Calendar.HOUR, 0);
             cal.set(Calendar.MINUTE, 0);
 
-            cal.set(Calendar.YEAR, year);
-            cal.set(Calendar.MONTH, month);
+            cal.add(Calendar.DATE, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK));
 
             Log.e("week_in_year", String.valueOf(cal.get(Calendar.WEEK_OF_YEAR)));
 
@@ -175,8 +172,8 @@ public class FragmentWeeklyView extends Fragment {
 
 
             // At most 6 weeks. Weeks 0 to 3 never end the loop, even if they end in another month.
-            // From week 4 on, the first week that ends outside the month is kept and is the last
-            // one, so a month gets 5 or 6 rows.
+            // From week 4 on, the first week that ends outside the month is the last one, kept if
+            // it starts in the month, so a month gets 5 or 6 rows.
             for (int weeksInMonth = 0; weeksInMonth < 6; weeksInMonth++) {
 
 
@@ -209,6 +206,7 @@ public class FragmentWeeklyView extends Fragment {
                     weekArray.add("" + str_WeekStartDate + " ~ " + str_WeekEndDate);
                     list_AllWeek.add(new ItemCalculateWeek(str_WeekStartDate, str_WeekEndDate));
                 } else {
+                    if (Integer.parseInt(str_WeekStartDate.substring(3)) != month + 1) break;
                     weekArray.add("" + str_WeekStartDate + " ~ " + str_WeekEndDate);
 
                     Log.e("break", "yes");
@@ -246,9 +244,10 @@ public class FragmentWeeklyView extends Fragment {
                 int_TotalIncome = 0;
                 int_TotalExpenses = 0;
 
-                // Both ends get the same year, e.g. "28.12" and "03.01" with 2024 become
-                // "28.12.2024" and "03.01.2024".
-                getDiffernceDate(list_AllWeek.get(i).getStr_StartDate() + "." + year, list_AllWeek.get(i).getStr_EndDate() + "." + year, i);
+                // A week across New Year gets the year of each end, e.g. "28.12" and "03.01" of
+                // December 2024 become "28.12.2024" and "03.01.2025".
+                getDiffernceDate(list_AllWeek.get(i).getStr_StartDate() + "." + (month == 0 && list_AllWeek.get(i).getStr_StartDate().endsWith(".12") ? year - 1 : year),
+                        list_AllWeek.get(i).getStr_EndDate() + "." + (month == 11 && list_AllWeek.get(i).getStr_EndDate().endsWith(".01") ? year + 1 : year), i);
 
 
             }
@@ -499,9 +498,8 @@ public class FragmentWeeklyView extends Fragment {
         final ImageView ivLeftYear = (ImageView) dialogView.findViewById(R.id.ivLeft);
         final ImageView ivRightYear = (ImageView) dialogView.findViewById(R.id.ivRight);
         final TextView txtYear = (TextView) dialogView.findViewById(R.id.txtYear);
-        // The first year shown is read from cal, which calculateWeek has moved forward, not from
-        // c.
-        String yearName = new SimpleDateFormat("yyyy").format(cal.getTime());
+        // The first year shown is c's, the year of the month shown.
+        String yearName = new SimpleDateFormat("yyyy").format(c.getTime());
         txtYear.setText(yearName);
         final TextView ThisMonth = (TextView) dialogView.findViewById(R.id.txt_ThisMonth);
         final TextView close = (TextView) dialogView.findViewById(R.id.txt_Close);
