@@ -66,6 +66,10 @@ public class PieChart extends ViewGroup {
         invalidate();
     }
 
+    public PieData getData() {
+        return data;
+    }
+
     public void setUsePercentValues(boolean usePercentValues) {
         this.usePercentValues = usePercentValues;
     }

@@ -220,6 +220,8 @@ public class FragmentStats extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The header also shows a month without expense rows.
+        calculateTotal();
     }
 
     private void getMonthIncome() {
@@ -309,10 +311,10 @@ public class FragmentStats extends Fragment {
         int_TotalExpenses = 0;
         int_Total = 0;
 
-        String query = "SELECT * FROM dailydata WHERE mCategory = ? AND mMonth = ? AND mYear = ?";
+        String query = "SELECT * FROM dailydata WHERE mCategory = ? AND mMonth = ? AND mYear = ? AND mType = ?";
         Timber.tag("QuerData").e(query);
         try {
-            Cursor cursor = database.rawQuery(query, new String[]{str_Category, str_SelectedMonth, str_SelectedYear});
+            Cursor cursor = database.rawQuery(query, new String[]{str_Category, str_SelectedMonth, str_SelectedYear, Constant.str_TYPE_EXPENSES});
             try {
                 int count = cursor.getCount();
                 if (count > 0) {
@@ -378,9 +380,8 @@ public class FragmentStats extends Fragment {
         ll_Main.setVisibility(View.VISIBLE);
         ll_NoData.setVisibility(View.GONE);
 
-        // A category's figure is the absolute net of its income and expense rows. Expenses of
-        // 120.50 with no income gives 120.50, and income 50 against expenses 30 gives 20, so a pie
-        // slice never has a negative size.
+        // Only the category's expense rows are read, so its figure is their sum: expenses of
+        // 120.50 give 120.50, whatever income the same category name has.
         int_Total = int_TotalIncome - int_TotalExpenses;
         int_Total = Math.abs(int_Total);
 
