@@ -82,11 +82,15 @@ public class AdapterAccountView extends BaseAdapter{
         {
             holder.txt_Income.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_Total());
             holder.txt_HeaderIncome.setText(""+data.get(position).getInt_Total());
+            holder.txt_Expenses.setText("");
+            holder.txt_HeaderExpenses.setText("");
         }
         else
         {
             holder.txt_Expenses.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_Total());
             holder.txt_HeaderExpenses.setText(""+data.get(position).getInt_Total());
+            holder.txt_Income.setText("");
+            holder.txt_HeaderIncome.setText("");
         }
 
         // A new listener is set on each bind, so a recycled card opens the account it now shows.
