@@ -1,11 +1,15 @@
 package dranolix.com.singleexpense.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,6 +67,20 @@ public class Seed {
             }
         }
         throw new AssertionError("No drawer row " + label);
+    }
+
+    /** Taps the list's row that shows this text, then this item of the menu the tap opens. */
+    public static void menu(Host host, ListView list, String row, int item) {
+        int i = 0;
+        while (!Host.text(list.getChildAt(i)).contains(row)) {
+            i++;
+        }
+        int position = list.getFirstVisiblePosition() + i;
+        list.performItemClick(list.getChildAt(i), position, position);
+        host.settle();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        host.settle();
     }
 
     /** The shown views with this id under root whose shown text holds the given text. */
