@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -67,6 +68,19 @@ public class Seed {
             }
         }
         throw new AssertionError("No drawer row " + label);
+    }
+
+    /** Types these characters, each into the field that has the focus then. */
+    public static void type(Host host, String text) {
+        for (char c : text.toCharArray()) {
+            ((EditText) focus(host)).append(String.valueOf(c));
+            host.settle();
+        }
+    }
+
+    /** The view that has the focus in the top screen's window. */
+    public static View focus(Host host) {
+        return host.top().getWindow().getDecorView().findFocus();
     }
 
     /** Taps the list's row that shows this text, then this item of the menu the tap opens. */
