@@ -50,7 +50,7 @@ public class ActivitySearch extends Activity {
 
     ArrayList<ItemSearch> list_Search;
 
-    int int_TotalExpenses,int_TotalIncome,int_MonthTotal,int_MonthIncome,int_MonthExpenses;
+    double int_TotalExpenses,int_TotalIncome,int_MonthTotal,int_MonthIncome,int_MonthExpenses;
 
     private TextView txtIncomeLabel,txtIncome,txtExpensesLabel,txtExpenses,txtBalanceLabel,txtBalance;
     TextView txt_Header;
@@ -239,8 +239,7 @@ public class ActivitySearch extends Activity {
     }
 
     /**
-     * Totals are recomputed from list_Search on every call. Each += casts the double sum back to
-     * int, so 0 + 10.75 stores 10.
+     * Totals are recomputed from list_Search on every call.
      */
     private void calculateTotal() {
 
@@ -257,7 +256,7 @@ public class ActivitySearch extends Activity {
                 if(list_Search.get(i).getStr_Type().equals(Constant.str_TYPE_INCOME))
                 {
                     mTotalAmountIncome = list_Search.get(i).getInt_TotalExpenses();
-                }else
+                }else if(list_Search.get(i).getStr_Type().equals(Constant.str_TYPE_EXPENSES))
                 {
                     mTotalAmoounExpense = list_Search.get(i).getInt_TotalExpenses();
                 }

@@ -83,8 +83,8 @@ public class Seed {
         return host.top().getWindow().getDecorView().findFocus();
     }
 
-    /** Taps the list's row that shows this text, then this item of the menu the tap opens. */
-    public static void menu(Host host, ListView list, String row, int item) {
+    /** Taps the list's row that shows this text. */
+    public static void tap(Host host, ListView list, String row) {
         int i = 0;
         while (!Host.text(list.getChildAt(i)).contains(row)) {
             i++;
@@ -92,6 +92,11 @@ public class Seed {
         int position = list.getFirstVisiblePosition() + i;
         list.performItemClick(list.getChildAt(i), position, position);
         host.settle();
+    }
+
+    /** Taps the list's row that shows this text, then this item of the menu the tap opens. */
+    public static void menu(Host host, ListView list, String row, int item) {
+        tap(host, list, row);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         host.settle();
