@@ -838,6 +838,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         edtDescription.setText("");
         edtMemo.setText("");
         Byte_Image = null;
+        uriImage = null;
     }
 
     /**
@@ -1282,7 +1283,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(edtAmount == null) {
+                if(edtAmount.getText().toString().isEmpty()) {
                     edtAmount.setText("");
                     edtAmt.setText("");
                 } else {
@@ -1302,6 +1303,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1313,6 +1315,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonMul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1324,6 +1327,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonDiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1336,6 +1340,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttoneql.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 // Each result is written back as Float text, so 10 + 5 becomes "15.0" and 5000000
                 // * 2 becomes "1.0E7". That text is what later goes into mAmount.
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
