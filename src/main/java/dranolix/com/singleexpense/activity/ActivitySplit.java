@@ -428,7 +428,7 @@ public class ActivitySplit extends AppCompatActivity {
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edtAmount==null){
+                if (edtAmount.getText().toString().isEmpty()){
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 }else {
@@ -446,6 +446,7 @@ public class ActivitySplit extends AppCompatActivity {
         buttonSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -457,6 +458,7 @@ public class ActivitySplit extends AppCompatActivity {
         buttonMul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -468,6 +470,7 @@ public class ActivitySplit extends AppCompatActivity {
         buttonDiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -479,6 +482,7 @@ public class ActivitySplit extends AppCompatActivity {
         buttonEql.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
 
                 if (mAddition == true){

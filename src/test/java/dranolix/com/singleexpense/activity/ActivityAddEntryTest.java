@@ -43,10 +43,9 @@ import dranolix.com.singleexpense.database.Database;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAddEntryTest {
 
-    /** Taps the tag with this text in a tag list. */
-    static void tag(Activity screen, int group, String text) {
-        ViewGroup tags = screen.findViewById(group);
-        assertTrue(((View) tags.getParent()).isShown());
+    /** Taps the tag with this text in a shown tag list. */
+    static void tag(ViewGroup tags, String text) {
+        assertTrue(tags.isShown());
         for (int i = 0; i < tags.getChildCount(); i++) {
             if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
                 tags.getChildAt(i).performClick();
@@ -61,6 +60,15 @@ public class ActivityAddEntryTest {
         Dialog pad = ShadowDialog.getLatestDialog();
         for (int id : ids) {
             pad.findViewById(id).performClick();
+        }
+    }
+
+    /** Types a number on the open amount dialog's keys. */
+    static void digits(String number) {
+        int[] digit = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
+                R.id.button6, R.id.button7, R.id.button8, R.id.button9};
+        for (char c : number.toCharArray()) {
+            keys(c == '.' ? R.id.button10 : digit[c - '0']);
         }
     }
 
@@ -127,7 +135,7 @@ public class ActivityAddEntryTest {
         ((EditText) addDialog.findViewById(R.id.edt_EditCategory)).setText("Pets");
         addDialog.findViewById(R.id.btn_Save).performClick();
         assertEquals("Category Added Successfully", ShadowToast.getTextOfLatestToast());
-        tag(add, R.id.tag_group_Category, "Pets");
+        tag(add.findViewById(R.id.tag_group_Category), "Pets");
         add.findViewById(R.id.llSave).performClick();
         assertEquals("Please Select Account Type", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.ll_AddAccount).performClick();
@@ -135,7 +143,7 @@ public class ActivityAddEntryTest {
         ((EditText) addDialog.findViewById(R.id.edt_EditCategory)).setText("Wallet");
         addDialog.findViewById(R.id.btn_Save).performClick();
         assertEquals("Account Added Successfully", ShadowToast.getTextOfLatestToast());
-        tag(add, R.id.tag_group_Type, "Wallet");
+        tag(add.findViewById(R.id.tag_group_Type), "Wallet");
 
         // The account tag opened the calculator: (12 + 3) x 2 / 4 - 0.5, cleared, then 9, 9, back.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -174,16 +182,16 @@ public class ActivityAddEntryTest {
         // Income, also by Add more; then a transfer from Cash to Card with a fee, by Save.
         add.findViewById(R.id.llIncome).performClick();
         add.findViewById(R.id.edt_Category).performClick();
-        tag(add, R.id.tag_group_Category, "Salary");
-        tag(add, R.id.tag_group_Type, "Card");
+        tag(add.findViewById(R.id.tag_group_Category), "Salary");
+        tag(add.findViewById(R.id.tag_group_Type), "Card");
         keys(R.id.button5, R.id.button0, R.id.button0, R.id.buttonDone);
         add.findViewById(R.id.llAddMore).performClick();
         add.findViewById(R.id.llTransfer).performClick();
         assertEquals("From", text(add, R.id.txtLabelCategory));
         assertTrue(add.findViewById(R.id.llFees).isShown());
         add.findViewById(R.id.edt_Category).performClick();
-        tag(add, R.id.tag_group_TypeTransfer, "Cash");
-        tag(add, R.id.tag_group_Type, "Card");
+        tag(add.findViewById(R.id.tag_group_TypeTransfer), "Cash");
+        tag(add.findViewById(R.id.tag_group_Type), "Card");
         keys(R.id.button2, R.id.button0, R.id.buttonDone);
         add.findViewById(R.id.chkFees).performClick();
         type(add, R.id.edt_Fees, "1.5");
