@@ -1113,7 +1113,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         buttonadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edtAmount == null) {
+                if (edtAmount.getText().toString().isEmpty()) {
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
@@ -1132,6 +1132,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         buttonsub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1142,6 +1143,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         buttonmul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1152,6 +1154,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         buttondiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1162,6 +1165,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         buttoneql.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
                 // Each operator flag is cleared once applied. If several flags were set by
                 // pressing operators in a row, each one is applied in turn to the same mValueOne
