@@ -181,7 +181,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         Uttils.printLog(timeString);
         edtTime.setText(timeString);
 
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
 
         String[] splitedDate = str_ConvertedDate.split("-");
@@ -1243,12 +1243,11 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         });
 
         // Each operator shows "first operand and symbol" in the info line, keeps the first operand
-        // in mValueOne and clears the entry for the second. Float.parseFloat needs a number here;
-        // empty text throws NumberFormatException.
+        // in mValueOne and clears the entry for the second. An empty entry is left as it is.
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edtAmount == null) {
+                if (edtAmount.getText().toString().isEmpty()) {
                     edtAmount.setText("");
                     txtAmount.setText("");
                 } else {
@@ -1265,6 +1264,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         buttonSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1276,6 +1276,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         buttonMul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1286,6 +1287,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         buttonDiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1297,6 +1299,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         buttonEql.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 // Applies whichever operation flag is set to mValueOne and the current entry, then
                 // clears that flag. Results are float text, so 12 + 3 gives "15.0". Float division
                 // by 0 gives Infinity or NaN rather than an exception.
@@ -1431,7 +1434,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         edtDate.setText(sdf.format(myCalendar.getTime()));
 
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
 
         String[] splitedDate = str_ConvertedDate.split("-");
