@@ -252,7 +252,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         }
 
         // The three stored parts are joined with "-" and then split back into str_Date, str_Month
-        // and str_Year. For example "05", "03", "2020" → "05-03-2020".
+        // and str_Year. For example "05", "Mar", "2020" → "05-Mar-2020".
         edtDate.setText(mDate + "-" + mMonth + "-" + mYear);
         edtTime.setText(mTime);
 
@@ -261,7 +261,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         str_Month = str_ConvertedArray[1];
         str_Year = str_ConvertedArray[2];
 
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy", "dd/MMM/yyyy (EEE)", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd-MMM-yyyy", "dd/MMM/yyyy (EEE)", edtDate.getText().toString());
         edtDate.setText(str_ConvertedDate);
         Log.e("ConvertedDate", str_ConvertedDate);
     }
@@ -803,7 +803,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
                             // The three date parts go back into separate mDate, mMonth and mYear
                             // columns, matching how getData reads them.
-                            String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+                            String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
                             String[] str_ConvertedArray = str_ConvertedDate.split("-");
                             str_Date = str_ConvertedArray[0];
                             str_Month = str_ConvertedArray[1];
@@ -1218,7 +1218,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edtAmount == null) {
+                if (edtAmount.getText().toString().isEmpty()) {
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
@@ -1236,6 +1236,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnSubtraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1248,6 +1249,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnMultiplication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1259,6 +1261,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnDivision.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().isEmpty()) return;
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1270,9 +1273,10 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnEqual.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mValueTwo is whatever is in the field now. An empty or non-numeric field makes
-                // Float.parseFloat throw NumberFormatException, which this listener does not
-                // catch.
+                if (edtAmount.getText().toString().isEmpty()) return;
+                // mValueTwo is whatever is in the field now; an empty field is skipped. A
+                // non-numeric one makes Float.parseFloat throw NumberFormatException, which this
+                // listener does not catch.
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
 
                 // Each pending flag is applied in turn: add, subtract, multiply, divide. All use
@@ -1324,9 +1328,9 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Done computes the same way as equals and then closes the dialog. It parses the
-                // field even when no operator is pending, so an empty field throws here and the
-                // dialog stays open.
+                // Done computes the same way as equals and then closes the dialog. An empty field
+                // only closes it.
+                if (edtAmount.getText().toString().isEmpty()) { dialogAmount.dismiss(); return; }
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
 
                 if (mAddition) {
