@@ -17,7 +17,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,12 +95,6 @@ public class ActivityAddEntryTest {
         return png.toByteArray();
     }
 
-    static Cursor rows(String where) {
-        return new Database(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT mType, mDate, mMonth, mTime, mAccount, mCategory, mAmount, mContents, mMemo, mMemoImage"
-                        + " FROM dailydata WHERE " + where + " ORDER BY Id", null);
-    }
-
     @Test
     public void expenseIncomeAndTransferAreSavedAndListed() {
         Host host = Host.launch();
@@ -145,13 +138,14 @@ public class ActivityAddEntryTest {
         assertEquals("Account Added Successfully", ShadowToast.getTextOfLatestToast());
         tag(add.findViewById(R.id.tag_group_Type), "Wallet");
 
-        // The account tag opened the calculator: (12 + 3) x 2 / 4 - 0.5, cleared, then 9, 9, back.
+        // The account tag opened the calculator, where operators on the empty amount do nothing.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         keys(R.id.buttonadd, R.id.buttonsub, R.id.buttonmul, R.id.buttondiv, R.id.buttoneql, R.id.buttonDone);
         assertEquals("", text(add, R.id.edt_Amount));
         add.findViewById(R.id.llSave).performClick();
         assertEquals("Please Add Amount", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.edt_Amount).performClick();
+        // (12 + 3) x 2 / 4 - 0.5, then C, 99, back, 5678.
         keys(R.id.button1, R.id.button2, R.id.buttonadd, R.id.button3, R.id.buttoneql);
         assertEquals("15.0", text(add, R.id.edt_Amount));
         keys(R.id.buttonmul, R.id.button2, R.id.buttoneql, R.id.buttondiv, R.id.button4, R.id.buttoneql,
@@ -184,7 +178,8 @@ public class ActivityAddEntryTest {
         add.findViewById(R.id.edt_Category).performClick();
         tag(add.findViewById(R.id.tag_group_Category), "Salary");
         tag(add.findViewById(R.id.tag_group_Type), "Card");
-        keys(R.id.button5, R.id.button0, R.id.button0, R.id.buttonDone);
+        digits("500");
+        keys(R.id.buttonDone);
         add.findViewById(R.id.llAddMore).performClick();
         add.findViewById(R.id.llTransfer).performClick();
         assertEquals("From", text(add, R.id.txtLabelCategory));
@@ -192,7 +187,8 @@ public class ActivityAddEntryTest {
         add.findViewById(R.id.edt_Category).performClick();
         tag(add.findViewById(R.id.tag_group_TypeTransfer), "Cash");
         tag(add.findViewById(R.id.tag_group_Type), "Card");
-        keys(R.id.button2, R.id.button0, R.id.buttonDone);
+        digits("20");
+        keys(R.id.buttonDone);
         add.findViewById(R.id.chkFees).performClick();
         type(add, R.id.edt_Fees, "1.5");
         add.findViewById(R.id.llSave).performClick();
@@ -202,7 +198,8 @@ public class ActivityAddEntryTest {
         assertTrue(list, list.contains("Pets") && list.contains("$95678.0") && list.contains("Salary")
                 && list.contains("$500.0") && list.contains("$20.0") && list.contains("$1.5"));
 
-        try (Cursor c = rows("1")) {
+        try (Cursor c = new Database(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT mType, mDate,"
+                + " mMonth, mTime, mAccount, mCategory, mAmount, mContents, mMemo, mMemoImage FROM dailydata ORDER BY Id", null)) {
             String month = new SimpleDateFormat("MMM").format(today.getTime());
             c.moveToNext();
             assertEquals("expenses|01|" + month + "|1:5 PM|Wallet|Pets|95678|Vet visit|Rex",
