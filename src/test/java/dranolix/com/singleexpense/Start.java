@@ -7,9 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-import dranolix.com.singleexpense.Contstant.Constant;
-
 /**
  * The start command (README): runs the app the way Android does, in Robolectric, with the backend
  * stand-in running: the manifest's launcher activity starts, its timer opens the next screen, and
@@ -20,22 +17,17 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendServer backend = new BackendServer(0);
-        Constant.str_BaseUrl = backend.baseUrl();
-        try {
-            Host host = Host.launch();
-            Activity screen = host.top();
-            System.out.println("== " + screen.getClass().getSimpleName());
-            System.out.print(Host.text(screen.getWindow().getDecorView()));
-            View drawerButton = screen.findViewById(R.id.iv_header_left);
-            if (drawerButton != null) {
-                drawerButton.performClick();
-                host.idleFor(1000);
-                System.out.println("== Drawer");
-                System.out.print(Host.text(screen.findViewById(R.id.drawer_list)));
-            }
-        } finally {
-            backend.stop();
+        Backend.get();
+        Host host = Host.launch();
+        Activity screen = host.top();
+        System.out.println("== " + screen.getClass().getSimpleName());
+        System.out.print(Host.text(screen.getWindow().getDecorView()));
+        View drawerButton = screen.findViewById(R.id.iv_header_left);
+        if (drawerButton != null) {
+            drawerButton.performClick();
+            host.idleFor(1000);
+            System.out.println("== Drawer");
+            System.out.print(Host.text(screen.findViewById(R.id.drawer_list)));
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,10 +31,10 @@ import java.util.Calendar;
 import java.util.Map;
 
 import dranolix.com.singleexpense.Host;
-import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
 import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.activity.ActivityHome;
 import dranolix.com.singleexpense.database.Database;
+import dranolix.com.singleexpense.activity.Seed;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -55,45 +54,11 @@ public class FragmentBackupsTest {
         return new SimpleDateFormat(pattern).format(Calendar.getInstance().getTime());
     }
 
-    /** Stores an entry the way the app does. */
-    public static void seed(String type, String month, String year, String contents, String amount) {
-        ContentValues v = new ContentValues();
-        v.put("mType", type);
-        v.put("mDate", today("dd"));
-        v.put("mMonth", month);
-        v.put("mYear", year);
-        v.put("mTime", "10:00 AM");
-        v.put("mAccount", "Cash");
-        v.put("mCategory", "Food");
-        v.put("mAmount", amount);
-        v.put("mContents", contents);
-        v.put("mMemo", "memo " + contents);
-        v.put("UserId", "1");
-        v.putNull("mMemoImage");
-        v.put("BookMarks", "False");
-        Database db = new Database(RuntimeEnvironment.getApplication());
-        db.getWritableDatabase().insert("dailydata", null, v);
-        db.close();
-    }
 
-    public static void tapDrawerRow(Host host, ActivityHome home, String label) {
-        home.findViewById(R.id.iv_header_left).performClick();
-        host.idleFor(500);
-        ListView list = home.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            if (row instanceof ItemSlidingMenu && label.equals(((ItemSlidingMenu) row).getStr_Menu())) {
-                list.performItemClick(list, i, i);
-                host.idleFor(500);
-                return;
-            }
-        }
-        throw new AssertionError("No drawer row " + label);
-    }
 
     /** The entries the daily list shows. */
     public static String dailyList(Host host, ActivityHome home) {
-        tapDrawerRow(host, home, "Transactions");
+        Seed.drawer(host, "Transactions");
         return Host.text(home.findViewById(R.id.rltv_contentView));
     }
 
@@ -116,10 +81,10 @@ public class FragmentBackupsTest {
 
     @Test
     public void deviceBackupListsRestoresAndDeletes() {
-        seed("expenses", today("MMM"), today("yyyy"), "Lunch", "12.50");
+        Seed.entry(0, "expenses", "Cash", "Food", "12.50", "Lunch", "memo Lunch");
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
-        tapDrawerRow(host, home, "Backup");
+        Seed.drawer(host, "Backup");
 
         home.findViewById(R.id.llBackupDevice).performClick();
         host.settle();
@@ -130,7 +95,7 @@ public class FragmentBackupsTest {
         assertEquals("Backup Successful!", ShadowToast.getTextOfLatestToast());
         assertFalse(backups.isShowing());
 
-        seed("expenses", today("MMM"), today("yyyy"), "Taxi", "7");
+        Seed.entry(0, "expenses", "Cash", "Food", "7", "Taxi", "memo Taxi");
         home.findViewById(R.id.llBackupDevice).performClick();
         host.settle();
         backups = ShadowDialog.getLatestDialog();
@@ -162,12 +127,12 @@ public class FragmentBackupsTest {
     @Test
     public void emailsTheDatabaseAndTheYearAsExcel() throws Exception {
         deviceStorage();
-        seed("expenses", today("MMM"), today("yyyy"), "Lunch", "12.50");
-        seed("income", "Jan", today("yyyy"), "Salary", "1000");
-        seed("expenses", "Dec", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1), "Old", "3");
+        Seed.entry(0, "expenses", "Cash", "Food", "12.50", "Lunch", "memo Lunch");
+        Seed.entry(Calendar.getInstance().get(Calendar.MONTH), "income", "Cash", "Food", "1000", "Salary", "memo Salary");
+        Seed.entry(Calendar.getInstance().get(Calendar.MONTH) + 1, "expenses", "Cash", "Food", "3", "Old", "memo Old");
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
-        tapDrawerRow(host, home, "Backup");
+        Seed.drawer(host, "Backup");
 
         home.findViewById(R.id.llExportEmail).performClick();
         host.settle();

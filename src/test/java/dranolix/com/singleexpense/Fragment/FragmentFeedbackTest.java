@@ -18,8 +18,8 @@ import backend.BackendServer;
 import dranolix.com.singleexpense.Backend;
 import dranolix.com.singleexpense.Host;
 import dranolix.com.singleexpense.R;
-import dranolix.com.singleexpense.activity.ActivityCurrencyTest;
 import dranolix.com.singleexpense.activity.ActivityHome;
+import dranolix.com.singleexpense.activity.Seed;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFeedbackTest {
@@ -42,7 +42,7 @@ public class FragmentFeedbackTest {
         BackendServer server = Backend.get();
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
-        ActivityCurrencyTest.drawer(host, home, "Feedback");
+        Seed.drawer(host, "Feedback");
 
         // A tap on the second of the five smiles: "Bad".
         View rating = home.findViewById(R.id.smile_rating);

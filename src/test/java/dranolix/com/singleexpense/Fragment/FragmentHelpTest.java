@@ -1,6 +1,5 @@
 package dranolix.com.singleexpense.Fragment;
 
-import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.tapDrawerRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import dranolix.com.singleexpense.Host;
 import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.activity.ActivityHelpBackup;
 import dranolix.com.singleexpense.activity.ActivityHome;
+import dranolix.com.singleexpense.activity.Seed;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHelpTest {
@@ -28,12 +28,12 @@ public class FragmentHelpTest {
     public void helpPagesShow() {
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
-        tapDrawerRow(host, home, "Help");
+        Seed.drawer(host, "Help");
         assertEquals("Help", ((TextView) home.findViewById(R.id.txt_HeaderOption)).getText().toString());
         String help = page(home.findViewById(R.id.webview_Help));
         assertTrue(help, help.contains("<h2>Transactions</h2>") && help.contains("<h2>Feedback</h2>"));
 
-        tapDrawerRow(host, home, "Backup");
+        Seed.drawer(host, "Backup");
         home.findViewById(R.id.ll_Help).performClick();
         host.settle();
         ActivityHelpBackup backupHelp = host.top(ActivityHelpBackup.class);

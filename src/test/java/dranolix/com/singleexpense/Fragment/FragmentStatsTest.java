@@ -8,7 +8,6 @@ import static dranolix.com.singleexpense.Fragment.FragmentTransactionsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
@@ -21,9 +20,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import dranolix.com.singleexpense.Host;
-import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
 import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.activity.ActivityHome;
+import dranolix.com.singleexpense.activity.Seed;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStatsTest {
@@ -56,16 +55,7 @@ public class FragmentStatsTest {
         entry("income", day(1, 5), "20.00", "Salary");
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
-        tap(host, home.findViewById(R.id.iv_header_left));
-        host.idleFor(500);
-        ListView drawer = home.findViewById(R.id.drawer_list);
-        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            Object row = drawer.getAdapter().getItem(i);
-            if (row instanceof ItemSlidingMenu && "Stats".equals(((ItemSlidingMenu) row).getStr_Menu())) {
-                drawer.performItemClick(drawer, i, i);
-            }
-        }
-        host.idleFor(500);
+        Seed.drawer(host, "Stats");
 
         assertEquals(format("MMM-yyyy", d14) + "\n$140.10\n$40.50\n$99.60\n", header(home));
         assertEquals("Food 63.0%\nHealth 24.7%\nOther 12.3%\n", slices(home));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -29,6 +28,7 @@ import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.Uttils.SessionManager;
 import dranolix.com.singleexpense.activity.ActivityEditEntryNew;
 import dranolix.com.singleexpense.activity.ActivityHome;
+import dranolix.com.singleexpense.activity.Seed;
 import dranolix.com.singleexpense.database.Database;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,21 +52,7 @@ public class FragmentTransactionsTest {
 
     /** Stores an entry as Add entry does; a transfer keeps its From account as category. */
     static String entry(String type, Calendar day, String amount, String category) {
-        ContentValues v = new ContentValues();
-        v.put("mType", type);
-        v.put("mDate", format("dd", day));
-        v.put("mMonth", format("MMM", day));
-        v.put("mYear", format("yyyy", day));
-        v.put("mTime", "10:00 AM");
-        v.put("mAccount", type.equals("transfer") ? "Card" : "Cash");
-        v.put("mCategory", category);
-        v.put("mAmount", amount);
-        v.put("mContents", category + " " + amount);
-        v.put("mMemo", "");
-        v.put("UserId", "1");
-        v.putNull("mMemoImage");
-        v.put("BookMarks", "False");
-        return "" + new Database(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("dailydata", null, v);
+        return Seed.entry(day, type, type.equals("transfer") ? "Card" : "Cash", category, amount, category + " " + amount, "");
     }
 
     /** The header's month, income, expenses and balance. */

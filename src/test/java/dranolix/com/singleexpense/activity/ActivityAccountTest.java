@@ -1,8 +1,6 @@
 package dranolix.com.singleexpense.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;

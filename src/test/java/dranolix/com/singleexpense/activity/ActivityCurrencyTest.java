@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,30 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import dranolix.com.singleexpense.Backend;
 import dranolix.com.singleexpense.Host;
-import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
 import dranolix.com.singleexpense.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCurrencyTest {
 
-    /** Opens the drawer of Home and taps the row with this label. */
-    public static void drawer(Host host, ActivityHome home, String label) {
-        home.findViewById(R.id.iv_header_left).performClick();
-        host.idleFor(500);
-        ListView list = home.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            if (row instanceof ItemSlidingMenu && label.equals(((ItemSlidingMenu) row).getStr_Menu())) {
-                list.performItemClick(list, i, i);
-                host.idleFor(500);
-                return;
-            }
-        }
-        throw new AssertionError("No drawer row " + label);
-    }
 
     private static RecyclerView openCurrency(Host host, ActivityHome home) {
-        drawer(host, home, "Configurations");
+        Seed.drawer(host, "Configurations");
         home.findViewById(R.id.llCurrency).performClick();
         host.idleFor(100);
         return host.top(ActivityCurrency.class).findViewById(R.id.rvCurrency);
@@ -76,7 +59,7 @@ public class ActivityCurrencyTest {
         host.top(ActivityHome.class);
         assertEquals("EUR", code(home));
 
-        drawer(host, home, "Transactions");
+        Seed.drawer(host, "Transactions");
         assertEquals("€0.00", ((TextView) home.findViewById(R.id.txt_Income)).getText().toString());
 
         // With the table filled, the list comes from it: nothing is fetched, even with the server down.
@@ -101,7 +84,7 @@ public class ActivityCurrencyTest {
         assertEquals("No Internet! Please Turn on Your Internet", ShadowToast.getTextOfLatestToast());
         host.back();
 
-        drawer(host, home, "Feedback");
+        Seed.drawer(host, "Feedback");
         ((EditText) home.findViewById(R.id.edtName)).setText("Ann");
         ((EditText) home.findViewById(R.id.edtEmail)).setText("ann@example.com");
         home.findViewById(R.id.btn_Save).performClick();

@@ -2,8 +2,6 @@ package dranolix.com.singleexpense.activity;
 
 import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.dailyList;
 import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.open;
-import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.seed;
-import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.tapDrawerRow;
 import static dranolix.com.singleexpense.Fragment.FragmentBackupsTest.today;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +32,7 @@ import dranolix.com.singleexpense.R;
 public class ActivityDriveTest {
 
     private static ActivityDrive openDrive(Host host, ActivityHome home) {
-        tapDrawerRow(host, home, "Backup");
+        Seed.drawer(host, "Backup");
         home.findViewById(R.id.llGoogleDrive).performClick();
         host.settle();
         return host.top(ActivityDrive.class);
@@ -43,7 +41,7 @@ public class ActivityDriveTest {
     @Test
     public void backsUpToDriveAndRestoresFromIt() throws Exception {
         FragmentBackupsTest.deviceStorage();
-        seed("expenses", today("MMM"), today("yyyy"), "Lunch", "12.50");
+        Seed.entry(0, "expenses", "Cash", "Food", "12.50", "Lunch", "memo Lunch");
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
         ActivityDrive drive = openDrive(host, home);
@@ -64,7 +62,7 @@ public class ActivityDriveTest {
         String time = last.getText().toString();
         assertTrue(time, time.startsWith("Last Backup  : " + today("MM/dd/yyyy") + " "));
 
-        seed("expenses", today("MMM"), today("yyyy"), "Taxi", "7");
+        Seed.entry(0, "expenses", "Cash", "Food", "7", "Taxi", "memo Taxi");
         drive.findViewById(R.id.btnRestore).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(drive).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.getAction());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +27,6 @@ import dranolix.com.singleexpense.Fragment.FragmentStats;
 import dranolix.com.singleexpense.Fragment.FragmentTransactions;
 import dranolix.com.singleexpense.Fragment.FragmentWeeklyView;
 import dranolix.com.singleexpense.Host;
-import dranolix.com.singleexpense.Model.SlidingMenu.ItemSlidingMenu;
 import dranolix.com.singleexpense.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +37,6 @@ public class ActivityHomeTest {
         return fragment.getClass();
     }
 
-    private static void tapDrawerRow(Host host, ActivityHome home, String label) {
-        home.findViewById(R.id.iv_header_left).performClick();
-        host.idleFor(500);
-        ListView list = home.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            if (row instanceof ItemSlidingMenu && label.equals(((ItemSlidingMenu) row).getStr_Menu())) {
-                list.performItemClick(list, i, i);
-                host.idleFor(500);
-                return;
-            }
-        }
-        throw new AssertionError("No drawer row " + label);
-    }
 
     @Test
     public void tabsSwapTheContent() {
@@ -80,15 +64,15 @@ public class ActivityHomeTest {
                 FragmentPasscode.class, FragmentBackups.class, FragmentFeedback.class, FragmentHelp.class,
                 FragmentTransactions.class};
         for (int i = 0; i < labels.length; i++) {
-            tapDrawerRow(host, home, labels[i]);
+            Seed.drawer(host, labels[i]);
             assertEquals(screens[i], content(home));
         }
 
-        tapDrawerRow(host, home, "Category");
+        Seed.drawer(host, "Category");
         host.top(ActivityCategory.class).finish();
         host.settle();
 
-        tapDrawerRow(host, home, "Recommend");
+        Seed.drawer(host, "Recommend");
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

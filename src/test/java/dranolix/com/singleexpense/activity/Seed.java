@@ -31,6 +31,12 @@ public class Seed {
                                String contents, String memo) {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -monthsBack);
+        return entry(cal, type, account, category, amount, contents, memo);
+    }
+
+    /** Inserts an entry on that day and returns its Id. */
+    public static String entry(Calendar cal, String type, String account, String category, String amount,
+                               String contents, String memo) {
         ContentValues v = new ContentValues();
         v.put("mType", type);
         v.put("mDate", format("dd", cal));
