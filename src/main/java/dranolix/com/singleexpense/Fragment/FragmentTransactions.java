@@ -522,9 +522,9 @@ public class FragmentTransactions extends Fragment {
         int_TotalIncome = 0;
         int_TotalExpenses = 0;
 
-        String query = "SELECT * FROM dailydata WHERE mDate = '" + str_Date + "' AND mMonth = '" + str_Month + "' AND mYear = '" + str_Year + "'";
+        String query = "SELECT * FROM dailydata WHERE mDate = '" + str_Date + "' AND mMonth = '" + str_Month + "'" + " AND mYear = ?";
         try {
-            Cursor cursor = database.rawQuery(query, null);
+            Cursor cursor = database.rawQuery(query, new String[]{str_Year});
             try {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
