@@ -94,9 +94,9 @@ public class AdapterAccountData extends BaseAdapter{
         holder.listView.setAdapter(detailAdapter);
 
         // The currency symbol is joined to the total with no separator, so "$" and 250 give
-        // "$250".
-        holder.txt_Income.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_TotalIncome());
-        holder.txt_Expenses.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_TotalExpenses());
+        // "$250.00".
+        holder.txt_Income.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), data.get(position).getInt_TotalIncome()));
+        holder.txt_Expenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), data.get(position).getInt_TotalExpenses()));
         // This runs after setAdapter so it works on this day's entries and not on those of the row
         // the view was recycled from.
         Uttils.setListViewHeightBasedOnChildren(holder.listView);

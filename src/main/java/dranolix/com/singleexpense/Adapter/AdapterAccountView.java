@@ -80,15 +80,15 @@ public class AdapterAccountView extends BaseAdapter{
         // the body views get it with the currency prefix.
         if(data.get(position).getStr_Type().equals(Constant.str_TYPE_INCOME))
         {
-            holder.txt_Income.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_Total());
-            holder.txt_HeaderIncome.setText(""+data.get(position).getInt_Total());
+            holder.txt_Income.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), data.get(position).getInt_Total()));
+            holder.txt_HeaderIncome.setText(String.format("%.2f", data.get(position).getInt_Total()));
             holder.txt_Expenses.setText("");
             holder.txt_HeaderExpenses.setText("");
         }
         else
         {
-            holder.txt_Expenses.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_Total());
-            holder.txt_HeaderExpenses.setText(""+data.get(position).getInt_Total());
+            holder.txt_Expenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), data.get(position).getInt_Total()));
+            holder.txt_HeaderExpenses.setText(String.format("%.2f", data.get(position).getInt_Total()));
             holder.txt_Income.setText("");
             holder.txt_HeaderIncome.setText("");
         }

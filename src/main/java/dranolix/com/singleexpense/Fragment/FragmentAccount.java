@@ -256,15 +256,15 @@ public class FragmentAccount extends Fragment {
         // The totals text is rewritten after every account, so the final text reflects all
         // accounts processed. When the total is negative, the assets field shows 0.
         if (int_AccountTotal < 0) {
-            // The currency prefix comes from the session. Amounts use the default double text, so
-            // 300 shows as 300.0.
+            // The currency prefix comes from the session. Amounts show two decimals, so
+            // 300 shows as 300.00.
             txt_TotalIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + "0");
-            txt_TotalExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_Liabillities);
-            txt_Balance.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_AccountTotal);
+            txt_TotalExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_Liabillities));
+            txt_Balance.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_AccountTotal));
         } else {
-            txt_TotalIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_Assests);
-            txt_TotalExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_Liabillities);
-            txt_Balance.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_AccountTotal);
+            txt_TotalIncome.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_Assests));
+            txt_TotalExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_Liabillities));
+            txt_Balance.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_AccountTotal));
         }
 
         Timber.tag("TotalAccountData").e(accountName + " " + int_Total + " " + type);

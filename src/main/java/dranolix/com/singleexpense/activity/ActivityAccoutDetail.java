@@ -285,11 +285,11 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                 int_MonthIncome = int_MonthIncome + int_DayIncome;
             }
             // For example, income 500 and expenses 120.5 give a balance of 379.5, shown as the
-            // prefix followed by "379.5". There is no fixed number of decimals.
+            // prefix followed by "379.50".
             int_MonthTotal = int_MonthIncome - int_MonthExpenses;
-            txt_TotalIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthIncome);
-            txt_TotalExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthExpenses);
-            txt_Balance.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthTotal);
+            txt_TotalIncome.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthIncome));
+            txt_TotalExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthExpenses));
+            txt_Balance.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthTotal));
             Timber.tag("TotalData").e(int_MonthIncome + " " + int_MonthExpenses + " " + int_MonthTotal);
         }
 

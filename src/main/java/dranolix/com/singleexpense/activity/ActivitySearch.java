@@ -233,9 +233,9 @@ public class ActivitySearch extends Activity {
         int_MonthIncome = 0;
         int_MonthTotal = 0;
 
-        txtIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthIncome);
-        txtExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthExpenses);
-        txtBalance.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthTotal);
+        txtIncome.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthIncome));
+        txtExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthExpenses));
+        txtBalance.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthTotal));
     }
 
     /**
@@ -272,9 +272,9 @@ public class ActivitySearch extends Activity {
             int_MonthTotal = int_MonthIncome - int_MonthExpenses;
 
             // Each total is prefixed with the selected country's currency from the session.
-            txtIncome.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthIncome);
-            txtExpenses.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthExpenses);
-            txtBalance.setText(sessionManager.getKEY_SelectedCountryCurrency() + int_MonthTotal);
+            txtIncome.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthIncome));
+            txtExpenses.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthExpenses));
+            txtBalance.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_MonthTotal));
 
             Timber.tag("TotalData").e(int_MonthIncome+" "+int_MonthExpenses+" "+int_MonthTotal);
         }

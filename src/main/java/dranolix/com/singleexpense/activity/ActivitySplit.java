@@ -119,8 +119,8 @@ public class ActivitySplit extends AppCompatActivity {
 
         txtTotalAmountSplit = (TextView)findViewById(R.id.txtTotalAmountSplit);
         // The label is the currency string followed by the double, so a total of 15 shows as the
-        // currency text then "15.0".
-        txtTotalAmountSplit.setText(String.format("%s%s",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
+        // currency text then "15.00".
+        txtTotalAmountSplit.setText(String.format("%s%.2f",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
 
         rvSplit = (RecyclerView)findViewById(R.id.rvSplit);
         LinearLayoutManager layoutManager = new LinearLayoutManager(objSplit,RecyclerView.VERTICAL,false);
@@ -257,7 +257,7 @@ public class ActivitySplit extends AppCompatActivity {
         totalSplitAmount = totalSplitAmount + Double.parseDouble(edtAmount.getText().toString());
         edtCategory.setText("");
         edtAmount.setText("");
-        txtTotalAmountSplit.setText(String.format("%s%s",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
+        txtTotalAmountSplit.setText(String.format("%s%.2f",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
 
         // A new adapter is built on every add, so the click callback always closes over the
         // current list.
@@ -268,7 +268,7 @@ public class ActivitySplit extends AppCompatActivity {
                 // The amount is subtracted before the row is removed because position still points
                 // at that row; removing first would subtract the next row's amount.
                 totalSplitAmount = totalSplitAmount - Double.parseDouble(listSplit.get(position).getStrAmount());
-                txtTotalAmountSplit.setText(String.format("%s%s",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
+                txtTotalAmountSplit.setText(String.format("%s%.2f",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
                 listSplit.remove(position);
                 adapterSplitList.notifyDataSetChanged();
             }

@@ -48,10 +48,10 @@ public class FragmentAccountTest {
         Seed.drawer(host, "Accounts");
         ActivityHome home = host.top(ActivityHome.class);
         assertEquals("Assets", text(home, R.id.txt_IncomeLabel));
-        assertTotals(home, "$369.75", "$300.0", "$69.75");
+        assertTotals(home, "$369.75", "$300.00", "$69.75");
         View list = home.findViewById(R.id.lv_AccountData);
         assertTrue(Host.text(list).contains("Cash\n$369.75\n"));
-        assertTrue(Host.text(list).contains("Card\n$300.0\n"));
+        assertTrue(Host.text(list).contains("Card\n$300.00\n"));
 
         Seed.views(list, R.id.card_Account, "Cash").get(0).performClick();
         host.settle();
@@ -60,7 +60,7 @@ public class FragmentAccountTest {
         Calendar now = Calendar.getInstance();
         assertEquals("Cash", text(detail, R.id.txt_Header));
         assertEquals(Seed.format("MMM-yyyy", now), text(detail, R.id.txt_Month));
-        assertTotals(detail, "$500.25", "$120.5", "$379.75");
+        assertTotals(detail, "$500.25", "$120.50", "$379.75");
         assertTrue(Host.text(days).contains("Lunch") && Host.text(days).contains("June pay"));
         assertFalse(Host.text(days).contains("Flat"));
 
@@ -69,7 +69,7 @@ public class FragmentAccountTest {
         Calendar before = Calendar.getInstance();
         before.add(Calendar.MONTH, -1);
         assertEquals(Seed.format("MMM-yyyy", before), text(detail, R.id.txt_Month));
-        assertTotals(detail, "$0.0", "$10.0", "$-10.0");
+        assertTotals(detail, "$0.00", "$10.00", "$-10.00");
         assertTrue(Host.text(days).contains("Flowers"));
         assertFalse(Host.text(days).contains("Lunch"));
 
@@ -84,7 +84,7 @@ public class FragmentAccountTest {
         picker.findViewById(months[now.get(Calendar.MONTH)]).performClick();
         host.settle();
         assertEquals(Seed.format("MMM-yyyy", now), text(detail, R.id.txt_Month));
-        assertTotals(detail, "$500.25", "$120.5", "$379.75");
+        assertTotals(detail, "$500.25", "$120.50", "$379.75");
 
         detail.findViewById(R.id.iv_Chart).performClick();
         host.settle();

@@ -109,18 +109,20 @@ public class FragmentTransactionsTest {
         entry("transfer", d14, "50", "Cash");
         entry("income", d3, "100.10", "Salary");
         String old = entry("expenses", lastYear, "7.00", "Food");
-        entry("expenses", lastMonth, "9.99", "Health");
+        entry("expenses", lastMonth, "1.10", "Health");
+        entry("expenses", lastMonth, "2.20", "Health");
         Host host = Host.launch();
         ActivityHome home = host.top(ActivityHome.class);
 
         String food = "Food\nCash\nFood 12.75\n☆\n$12.75\n";
-        assertEquals(day(d14, "$0.0\n$25.5\n") + food + food + "Cash\nCard\nCash 50\n☆\n$50.0\n"
-                + day(d3, "$100.1\n$0.0\n") + "Salary\nCash\nSalary 100.10\n☆\n$100.1\n", content(home));
+        assertEquals(day(d14, "$0.00\n$25.50\n") + food + food + "Cash\nCard\nCash 50\n☆\n$50.0\n"
+                + day(d3, "$100.10\n$0.00\n") + "Salary\nCash\nSalary 100.10\n☆\n$100.1\n", content(home));
         assertEquals(format("MMM-yyyy", d14) + "\n$100.10\n$25.50\n$74.60\n", header(home));
 
         tap(host, home.findViewById(R.id.iv_Left));
-        assertEquals(format("MMM-yyyy", lastMonth) + "\n$0.00\n$9.99\n$-9.99\n", header(home));
-        assertEquals(day(lastMonth, "$0.0\n$9.99\n") + "Health\nCash\nHealth 9.99\n☆\n$9.99\n", content(home));
+        assertEquals(format("MMM-yyyy", lastMonth) + "\n$0.00\n$3.30\n$-3.30\n", header(home));
+        assertEquals(day(lastMonth, "$0.00\n$3.30\n")
+                + "Health\nCash\nHealth 1.10\n☆\n$1.1\nHealth\nCash\nHealth 2.20\n☆\n$2.2\n", content(home));
         tap(host, home.findViewById(R.id.iv_Right));
         assertEquals(format("MMM-yyyy", d14) + "\n$100.10\n$25.50\n$74.60\n", header(home));
 

@@ -48,7 +48,7 @@ public class ActivitySearchTest {
         assertTrue(rows.contains("Lunch at cafe") && rows.contains("June pay") && rows.contains("Cafe float"));
         assertFalse(rows.contains("Bus"));
         assertEquals("$1000.25", text(screen, R.id.txt_Income));
-        assertEquals("$12.5", text(screen, R.id.txt_Expenses));
+        assertEquals("$12.50", text(screen, R.id.txt_Expenses));
         assertEquals("$987.75", text(screen, R.id.txt_Balance));
 
         search.setText("nothing like it");

@@ -43,12 +43,12 @@ public class ActivitySplitTest {
             split.findViewById(R.id.llAdd).performClick();
             host.idleFor(100);
         }
-        assertEquals("$317.0", text(split, R.id.txtTotalAmountSplit));
+        assertEquals("$317.00", text(split, R.id.txtTotalAmountSplit));
 
         RecyclerView list = split.findViewById(R.id.rvSplit);
         list.getChildAt(1).findViewById(R.id.iv_Delete).performClick();
         host.idleFor(100);
-        assertEquals("$17.0", text(split, R.id.txtTotalAmountSplit));
+        assertEquals("$17.00", text(split, R.id.txtTotalAmountSplit));
         assertEquals("Food\n$12\nGift\n$5\n", Host.text(list));
 
         split.findViewById(R.id.llSaveSplit).performClick();
