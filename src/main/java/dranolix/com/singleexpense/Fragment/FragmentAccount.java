@@ -57,6 +57,8 @@ public class FragmentAccount extends Fragment {
         // list is filled, and checkData then picks between the list and the empty placeholder.
         View root = inflater.inflate(R.layout.fragment_account, container, false);
         list_AccountView = new ArrayList<>();
+        int_Assests = 0;
+        int_Liabillities = 0;
         helper = new Database(getActivity());
         database = helper.getWritableDatabase();
         sessionManager = new SessionManager(getActivity());
@@ -159,6 +161,7 @@ public class FragmentAccount extends Fragment {
                 cursor.close();
             } else {
                 Timber.tag("Database").e("NoData");
+                cursor.close();
                 setNoData();
 
             }
@@ -222,6 +225,7 @@ public class FragmentAccount extends Fragment {
                 calculateAccountData(accountName);
             } else {
                 Timber.tag("Database").e("NoData");
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
