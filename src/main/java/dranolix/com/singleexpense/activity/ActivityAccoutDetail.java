@@ -161,11 +161,14 @@ public class ActivityAccoutDetail extends AppCompatActivity {
     }
 
     /**
-     * Resets cal to now and derives the query strings from it. SimpleDateFormat without a locale
-     * uses the device default, so MMM must match how mMonth was stored.
+     * Resets cal to the first day of this month and derives the query strings from it. The first
+     * day keeps a picked shorter month, such as February on the 30th, from rolling into the next.
+     * SimpleDateFormat without a locale uses the device default, so MMM must match how mMonth was
+     * stored.
      */
     private void getCurrentDate() {
         cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat df = new SimpleDateFormat("MMM-yyyy");
         String monthYear = df.format(cal.getTime());
         str_SelectedMonth = Uttils.convertDateTime("MMM-yyyy", "MMM", monthYear);
@@ -297,10 +300,13 @@ public class ActivityAccoutDetail extends AppCompatActivity {
 
     /**
      * Runs getDayData for every collected day off the UI thread, then binds the list and totals on
-     * the UI thread. It appends to whatever list list_DailyDataData refers to when each day is
-     * processed.
+     * the UI thread. It keeps the two lists it was started with, so a later load that gives the
+     * fields new lists neither feeds it other days nor gets its days; only the latest load shows.
      */
     public class GetDailyData extends AsyncTask<Void, Void, Void> {
+        final ArrayList<String> list_Dates = list_AllDate;
+        final ArrayList<ItemDailyData> list_Days = list_DailyDataData;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -308,14 +314,14 @@ public class ActivityAccoutDetail extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... strings) {
-            for (int int_i = 0; int_i < list_AllDate.size(); int_i++) {
+            for (int int_i = 0; int_i < list_Dates.size(); int_i++) {
                 // Keys are built as day-month-year joined by '-', so this yields exactly three
                 // parts. A '-' inside any stored part would shift them.
-                String[] seperated = list_AllDate.get(int_i).split("-");
+                String[] seperated = list_Dates.get(int_i).split("-");
                 String str_Date = seperated[0];
                 String str_Month = seperated[1];
                 String str_Year = seperated[2];
-                getDayData(str_Date, str_Month, str_Year, list_AllDate.get(int_i));
+                getDayData(str_Date, str_Month, str_Year, list_Dates.get(int_i), list_Days);
             }
             return null;
         }
@@ -323,6 +329,9 @@ public class ActivityAccoutDetail extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (list_Days != list_DailyDataData) {
+                return;
+            }
             // The list can be empty even when the month had rows, if none of them belong to this
             // account.
             if (list_DailyDataData != null && !list_DailyDataData.isEmpty()) {
@@ -345,9 +354,9 @@ public class ActivityAccoutDetail extends AppCompatActivity {
 
     /**
      * Loads one day's rows for this account into list_DailyDataDetail and the day totals. It adds
-     * one ItemDailyData only if the day has at least one row.
+     * one ItemDailyData to list_Days only if the day has at least one row.
      */
-    private void getDayData(String str_Date, String str_Month, String str_Year, String str_DateMonthYear) {
+    private void getDayData(String str_Date, String str_Month, String str_Year, String str_DateMonthYear, ArrayList<ItemDailyData> list_Days) {
         list_DailyDataDetail = new ArrayList<>();
         String str_Note;
         // These are per-day fields and must be cleared for each day. getTotalExpenses reads them
@@ -394,7 +403,7 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                     cursor.close();
                     // Only reached when the day has rows. Days with none for this account are left
                     // out of the list and the chart.
-                    getTotalExpenses(str_DateMonthYear);
+                    getTotalExpenses(str_DateMonthYear, list_Days);
                 } else {
                     Timber.tag("Database").e("NoData");
                 }
@@ -412,8 +421,8 @@ public class ActivityAccoutDetail extends AppCompatActivity {
      * Stores the current day totals and detail list under the dd-MMM-yyyy key. It must run right
      * after getDayData's loop, before the fields are reset for the next day.
      */
-    private void getTotalExpenses(String str_DateMonthYear) {
-        list_DailyDataData.add(new ItemDailyData(str_DateMonthYear, int_TotalIncome, int_TotalExpenses, list_DailyDataDetail));
+    private void getTotalExpenses(String str_DateMonthYear, ArrayList<ItemDailyData> list_Days) {
+        list_Days.add(new ItemDailyData(str_DateMonthYear, int_TotalIncome, int_TotalExpenses, list_DailyDataDetail));
     }
 
     /**
@@ -636,7 +645,6 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                 str_SelectedMonth = Uttils.convertDateTime("MMM-yyyy", "MMM", txt_ThisMonthHeader.getText().toString());
                 str_SelectedYear = Uttils.convertDateTime("MMM-yyyy", "yyyy", txt_ThisMonthHeader.getText().toString());
                 getAccountDetail();
-                calculateTotalMonthExpenses();
                 dialog.dismiss();
             }
         });
