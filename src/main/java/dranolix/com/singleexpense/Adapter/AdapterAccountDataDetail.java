@@ -37,9 +37,9 @@ public class AdapterAccountDataDetail extends BaseAdapter {
     {
         this.context = context;
         this.data = data;
-        // Every instance opens its own Database helper and a writable database.
+        // Every instance keeps its own Database helper. The database is opened only for a
+        // bookmark tap and closed after it, as a new adapter is made for every day row.
         helper = new Database(context);
-        database = helper.getWritableDatabase();
         sessionManager = new SessionManager(context);
     }
 
@@ -110,10 +110,12 @@ public class AdapterAccountDataDetail extends BaseAdapter {
                 String flag = Constant.str_BookMarks_True.equals(item.getStr_BookMarks()) ? Constant.str_BookMarks_False : Constant.str_BookMarks_True;
                 ContentValues values = new ContentValues();
                 values.put("BookMarks", flag);
+                database = helper.getWritableDatabase();
                 if (database.update(Database.TABLE_DAILY_Data, values, "Id=?", new String[]{item.getStr_Id()}) > 0) {
                     item.setStr_BookMarks(flag);
                     notifyDataSetChanged();
                 }
+                helper.close();
             }
         });
 
