@@ -54,7 +54,7 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
         Uttils.changeStatusbar(obj_BookMarks);
 
         // The writable handle is kept for the whole activity because unmarking a bookmark updates
-        // rows through it.
+        // rows through it; onDestroy closes it.
         helper = new Database(obj_BookMarks);
         database = helper.getWritableDatabase();
 
@@ -185,11 +185,13 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
                     setAdapter();
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                     setAdapternull();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Timber.e(e);
+                cursor.close();
             }
         } catch (Exception e)
         {
@@ -262,6 +264,13 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
     {
         super.onResume();
         getBookMarks();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        helper.close();
     }
 
     /**

@@ -83,7 +83,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The database must be open and the views found before getCategoryData runs, because it
-        // uses both database and lv_Category.
+        // uses both database and lv_Category. onDestroy closes it.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         obj_Category = ActivityCategory.this;
@@ -126,6 +126,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
                     setAdapter();
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                     // With no rows, the adapter is removed so that the other tab's categories do
                     // not stay on screen. list_Categorys is left empty.
                     adapterCategory = null;
@@ -133,6 +134,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
                 }
             } catch (Exception exeption) {
                 exeption.printStackTrace();
+                cursor.close();
             }
         } catch (Exception exeption) {
             exeption.printStackTrace();
@@ -467,6 +469,12 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
 
             Uttils.showToast(obj_Category, "Category Not Updated Successfully");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
     }
 
     @Override

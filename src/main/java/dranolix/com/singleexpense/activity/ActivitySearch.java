@@ -203,12 +203,14 @@ public class ActivitySearch extends Activity {
                     calculateTotal();
                 }else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                     // No rows: show the empty view, detach the adapter and show zero totals.
                     setAdapternull();
                 }
             }catch (Exception e)
             {
                 e.printStackTrace();
+                cursor.close();
             }
         }catch (Exception e)
         {
