@@ -186,8 +186,11 @@ public class FragmentStats extends Fragment {
 
     private void getAllCategoryFromDataBase() {
         String str_Type = Constant.str_TYPE_EXPENSES;
-        // The list is recreated on every load, so switching months starts with no categories.
+        // The list and the sums over its categories are new on every load, so switching months or
+        // creating the view again starts with no categories and no expenses.
         list_CategoryTotal = new ArrayList<>();
+        int_MonthExpenses = 0;
+        int_TotalCatgeory = 0;
         String query = "SELECT * FROM category WHERE mType = " + "'" + str_Type + "'";
 
         try {
@@ -269,6 +272,7 @@ public class FragmentStats extends Fragment {
                     cursor.close();
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,9 +350,8 @@ public class FragmentStats extends Fragment {
 
                             int_TotalExpenses = int_TotalExpenses + amount;
                             // int_MonthExpenses is not reset per category, so it adds up across
-                            // every category of the month. It is cleared only in setNoData, so a
-                            // reload has to call setNoData first or the old month's expenses stay
-                            // in the sum.
+                            // every category of the month. getAllCategoryFromDataBase clears it
+                            // before the first category.
                             int_MonthExpenses = int_MonthExpenses + amount;
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + "");
                         }
@@ -364,6 +367,7 @@ public class FragmentStats extends Fragment {
 
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
