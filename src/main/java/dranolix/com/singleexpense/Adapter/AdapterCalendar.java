@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.Model.CalendarView.ItemCalendarView;
@@ -406,6 +407,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
 
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -515,6 +517,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
 
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                     // The padded day is passed so the date string fits the dd-MMM-yyyy pattern.
                     showDialoug(strDayInTotal, strMonth, strYear, 0, 0);
                 }
@@ -570,7 +573,8 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
         txt_Income.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalIncome));
         txt_Expense.setText(String.format("%s%.2f", sessionManager.getKEY_SelectedCountryCurrency(), int_TotalExpenses));
 
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+        // The month is the grid's English abbreviation, whatever the device's language.
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date = null;
         try {
             date = format.parse(dt);

@@ -110,12 +110,14 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resets cal and the grid's month/year to now and fills the header and the two selection
-     * strings from it. Since onResume calls this, each resume puts the screen back on the current
-     * month.
+     * Resets cal to the 1st of this month, and the grid's month/year to now, and fills the header
+     * and the two selection strings from it. Since onResume calls this, each resume puts the
+     * screen back on the current month.
      */
     private void getCurrentDate() {
         cal = Calendar.getInstance();
+        // On the 1st, a month picked in the dialog never rolls over into the next month.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         month = cal.get(Calendar.MONTH) + 1;
         year = cal.get(Calendar.YEAR);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy"); // set your format
@@ -775,6 +777,7 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
 
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                 }
 
             } catch (Exception e) {
@@ -1005,6 +1008,9 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
         // setAction needs cal to be non-null.
         findById(rootView);
         getCurrentDate();
+        // As on the arrows, the day events of the month shown before go first; an empty month
+        // would keep them.
+        if (list_Event != null) if (!list_Event.isEmpty()) list_Event.clear();
         getDaiyData();
         setAdapter();
         setAction();

@@ -17,9 +17,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import dranolix.com.singleexpense.Host;
 import dranolix.com.singleexpense.R;
@@ -98,5 +101,33 @@ public class FragmentCalendarTest {
         tap(host, home.findViewById(R.id.iv_Right));
         assertEquals(format("MMM-yyyy", day(-11, 1)) + "\n0.0\n0.0\n0.0\n", header(home));
         cell(home, day(-11, 1));
+    }
+
+    @Test
+    public void backOnAnEmptyMonthTheDaysOfTheMonthShownBeforeShowNothing() {
+        Calendar lastYear = day(-12, 14);
+        entry("expenses", lastYear, "7.00", "Food");
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        tap(host, home.findViewById(R.id.llCalender));
+        tap(host, home.findViewById(R.id.txt_Month));
+        tapInDialog(host, R.id.ivLeft);
+        tapInDialog(host, FragmentTransactionsTest.MONTHS[lastYear.get(Calendar.MONTH)]);
+        assertEquals("14\n$0.00\n$7.00\n$-7.00\n", Host.text(cell(home, lastYear)));
+
+        tap(host, home.findViewById(R.id.fab));
+        host.back();
+        assertEquals("14\n", Host.text(cell(home, day(0, 14))));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void dayDialogOnADeviceInFrench() {
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        tap(host, home.findViewById(R.id.llCalender));
+        tap(host, cell(home, day(0, 14)));
+        assertEquals(new SimpleDateFormat("EEEE", Locale.FRENCH).format(day(0, 14).getTime()) + "\n",
+                Host.text(ShadowDialog.getLatestDialog().findViewById(R.id.txt_Day)));
     }
 }
