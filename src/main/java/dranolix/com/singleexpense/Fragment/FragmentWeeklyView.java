@@ -91,6 +91,9 @@ public class FragmentWeeklyView extends Fragment {
 
         try {
             cal = Calendar.getInstance();
+            // c only holds the shown month and year; on the 1st, a month picked in the dialog
+            // never rolls over into the next month.
+            c.set(Calendar.DAY_OF_MONTH, 1);
             Log.e("Time", String.valueOf(cal.getTime()));
             month = cal.get(Calendar.MONTH);
             year = cal.get(Calendar.YEAR);
@@ -240,7 +243,7 @@ public class FragmentWeeklyView extends Fragment {
                 Log.e("TestWeeek" + i, list_AllWeek.get(i).getStr_StartDate() + " " + list_AllWeek.get(i).getStr_EndDate());
 
                 // Week sums are zeroed before each week; getDayData adds into them and
-                // getDiffernceDate then folds them into the month totals.
+                // getDiffernceDate also adds the days of the month to the month totals.
                 int_TotalIncome = 0;
                 int_TotalExpenses = 0;
 
@@ -293,6 +296,9 @@ public class FragmentWeeklyView extends Fragment {
                 // The date's toString text is turned into "dd-MMM-yyyy" so that its parts can be
                 // matched against the stored mDate, mMonth and mYear strings.
                 String str_ConberrfdDate = Uttils.convertDateTime("EEE MMM dd HH:mm:ss z yyyy", "dd-MMM-yyyy", startCal.getTime() + "");
+                // c holds the shown month; the first and last weeks may reach into the months
+                // around it.
+                boolean inMonth = startCal.get(Calendar.MONTH) == c.get(Calendar.MONTH);
 
                 // The step comes after the date string is taken, so the current day is the one
                 // queried.
@@ -311,15 +317,17 @@ public class FragmentWeeklyView extends Fragment {
                 String year = parts[2]; // Year
                 Log.e("year", year);
 
+                double int_DayIncome = int_TotalIncome, int_DayExpenses = int_TotalExpenses;
                 getDayData(day, month_ConverDate, year, position);
+                // The week row sums all its days, the month totals only the days of the month.
+                if (inMonth) {
+                    this.int_MonthTotalIncome = int_MonthTotalIncome + int_TotalIncome - int_DayIncome;
+                    this.int_MonthTotalExpenses = int_MonthTotalExpenses + int_TotalExpenses - int_DayExpenses;
+                }
             }
 
 
-            // Runs only when every day was read without an exception, so the month totals and the
-            // week row always hold the same sums.
             String str_weekString = list_AllWeek.get(position).getStr_StartDate() + " ~ " + list_AllWeek.get(position).getStr_EndDate();
-            this.int_MonthTotalIncome = int_MonthTotalIncome + int_TotalIncome;
-            this.int_MonthTotalExpenses = int_MonthTotalExpenses + int_TotalExpenses;
             list_WeekTotal.add(new ItemGetWeekView(str_weekString, int_TotalIncome, int_TotalExpenses));
         } catch (Exception e) {
         }
@@ -381,7 +389,7 @@ public class FragmentWeeklyView extends Fragment {
                     cursor.close();
                 } else {
                     Log.e("Database", "NoData");
-
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

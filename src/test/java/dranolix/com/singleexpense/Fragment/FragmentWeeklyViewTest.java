@@ -1,5 +1,6 @@
 package dranolix.com.singleexpense.Fragment;
 
+import static dranolix.com.singleexpense.Fragment.FragmentTransactionsTest.day;
 import static dranolix.com.singleexpense.Fragment.FragmentTransactionsTest.entry;
 import static dranolix.com.singleexpense.Fragment.FragmentTransactionsTest.format;
 import static dranolix.com.singleexpense.Fragment.FragmentTransactionsTest.header;
@@ -83,5 +84,17 @@ public class FragmentWeeklyViewTest {
             month.add(Calendar.MONTH, 1);
             assertEquals(weeks(month), rows(home));
         }
+    }
+
+    @Test
+    public void monthTotalsLeaveOutTheDaysOfTheWeeksAroundTheMonth() {
+        // The day before the 1st and the day after the last day of this month.
+        entry("expenses", day(0, 0), "5.00", "Food");
+        entry("expenses", day(1, 1), "5.00", "Food");
+        entry("expenses", day(0, 1), "1.00", "Food");
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        tap(host, home.findViewById(R.id.llWeekly));
+        assertEquals(format("MMM-yyyy", day(0, 1)) + "\n$0.00\n$1.00\n$-1.00\n", header(home));
     }
 }
