@@ -993,11 +993,13 @@ public class FragmentTransactions extends Fragment {
     }
 
     /**
-     * Starts from today. Month and year are derived from the formatted "MMM-yyyy" text, the same
-     * way the arrows derive them. Nothing is written to the session here.
+     * Starts from the 1st of this month. Month and year are derived from the formatted "MMM-yyyy"
+     * text, the same way the arrows derive them. Nothing is written to the session here.
      */
     private void getCurrentDate() {
         cal = Calendar.getInstance();
+        // As in onResume, the 1st keeps a month picked in the dialog from rolling into the next.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy");
         String str_ThisMonth = sdf.format(cal.getTime());
         str_SelectedMonth = Uttils.convertDateTime("MMM-yyyy", "MMM", str_ThisMonth);
