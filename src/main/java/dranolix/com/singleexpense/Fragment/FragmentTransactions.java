@@ -512,11 +512,12 @@ public class FragmentTransactions extends Fragment {
     }
 
     /**
-     * Fills list_DailyDataDetail and the per-day totals for one day, then appends a single group.
+     * Fills list_DailyDataDetail and the per-day totals for one day, then appends a single group to
+     * list_Days.
      * The rows are matched on mDate, mMonth and mYear. A day with no rows adds no group. Rows whose
      * type is neither income nor expenses are listed, but counted in neither total.
      */
-    private void getDayData(String str_Date, String str_Month, String str_Year, String mdata) {
+    private void getDayData(String str_Date, String str_Month, String str_Year, String mdata, ArrayList<ItemDailyData> list_Days) {
 
         list_DailyDataDetail = new ArrayList<>();
         int_TotalIncome = 0;
@@ -558,7 +559,7 @@ public class FragmentTransactions extends Fragment {
                     cursor.close();
                     // Must come after the loop, because the group takes the per-day totals and the
                     // detail list as they stand at this point.
-                    getTotalExpenses(mdata);
+                    getTotalExpenses(mdata, list_Days);
                 } else {
                     Timber.tag("Database").e("NoData");
                 }
@@ -574,16 +575,21 @@ public class FragmentTransactions extends Fragment {
         }
     }
 
-    private void getTotalExpenses(String mdata) {
-        list_DailyDataData.add(new ItemDailyData(mdata, int_TotalIncome, int_TotalExpenses, list_DailyDataDetail));
+    private void getTotalExpenses(String mdata, ArrayList<ItemDailyData> list_Days) {
+        list_Days.add(new ItemDailyData(mdata, int_TotalIncome, int_TotalExpenses, list_DailyDataDetail));
     }
 
     /**
      * Builds one ItemDailyData group per distinct day key, off the main thread. Groups are
      * appended in list_AllDate order, so the list stays newest day first, matching the DESC query.
-     * The list is shown only in onPostExecute, on the main thread.
+     * The list is shown only in onPostExecute, on the main thread. The task keeps the two lists it
+     * was started with, so a later load that gives the fields new lists neither feeds it other days
+     * nor gets its days; only the latest load shows.
      */
     public class GetDailyData extends AsyncTask<Void, Void, Void> {
+        final ArrayList<String> list_Dates = list_AllDate;
+        final ArrayList<ItemDailyData> list_Days = list_DailyDataData;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -592,14 +598,14 @@ public class FragmentTransactions extends Fragment {
         @Override
         protected Void doInBackground(Void... glob) {
 
-            for (int k = 0; k < list_AllDate.size(); k++) {
+            for (int k = 0; k < list_Dates.size(); k++) {
                 // Splits the key into three parts, for example "5-Mar-2024" becomes ["5", "Mar",
                 // "2024"]. A part containing "-" would shift the indexes.
-                String[] str_Date = list_AllDate.get(k).split("-");
+                String[] str_Date = list_Dates.get(k).split("-");
                 String str_Date2 = str_Date[0];
                 String str_Month1 = str_Date[1];
                 String str_Year1 = str_Date[2];
-                getDayData(str_Date2, str_Month1, str_Year1, list_AllDate.get(k)); // load data of specific date (i.e 1,2..31)
+                getDayData(str_Date2, str_Month1, str_Year1, list_Dates.get(k), list_Days); // load data of specific date (i.e 1,2..31)
             }
             return null;
         }
@@ -607,6 +613,9 @@ public class FragmentTransactions extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (list_Days != list_DailyDataData) {
+                return;
+            }
             // An empty result zeroes the income and expense totals before setNoData prints them.
             if (list_DailyDataData != null && !list_DailyDataData.isEmpty()) {
                 ll_NoData.setVisibility(View.GONE);
