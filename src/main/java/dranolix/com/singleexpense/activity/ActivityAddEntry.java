@@ -1287,6 +1287,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                     edtAmount.setText("");
                     edtAmt.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                     txt_Info.setText(edtAmount.getText() + " + ");
                     // The field must hold a parseable number when an operator is pressed. The
                     // first operand and the operator flag are fields, so they survive closing and
@@ -1304,6 +1305,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1316,6 +1318,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1328,6 +1331,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1385,6 +1389,8 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonDot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edtAmt.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }

@@ -1252,6 +1252,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                     txtAmount.setText("");
                 } else {
 
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                     txt_InfoText.setText(edtAmount.getText() + " + ");
                     mValueOne = Float.parseFloat(edtAmount.getText() + "");
                     mAddition = true;
@@ -1265,6 +1266,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1277,6 +1279,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1288,6 +1291,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1343,6 +1347,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View view) {
 
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 txtAmount.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }

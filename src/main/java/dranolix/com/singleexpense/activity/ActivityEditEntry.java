@@ -1222,6 +1222,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                     txt_InfoText.setText(edtAmount.getText() + " + ");
                     // The current text becomes the first operand and the field is cleared for the
                     // second. The info line shows what is pending, for example "12 + ".
@@ -1237,6 +1238,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1250,6 +1252,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1262,6 +1265,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1274,15 +1278,14 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
-                // mValueTwo is whatever is in the field now; an empty field is skipped. A
-                // non-numeric one makes Float.parseFloat throw NumberFormatException, which this
-                // listener does not catch.
+                // mValueTwo is whatever is in the field now; an empty field is skipped, and the
+                // point key adds at most one point.
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
 
-                // Each pending flag is applied in turn: add, subtract, multiply, divide. All use
-                // mValueOne, and each overwrites the text, so if two operators were pressed, the
-                // later one in this order decides the result. Results are printed as float text,
-                // so 12 + 3 becomes "15.0", 10 / 0 becomes "Infinity" and 0 / 0 becomes "NaN".
+                // The pending flag is applied: add, subtract, multiply or divide. An operator key
+                // applies a pending one first, so only one is set. Results are printed as float
+                // text, so 12 + 3 becomes "15.0", 10 / 0 becomes "Infinity" and 0 / 0 becomes
+                // "NaN".
                 if (mAddition) {
                     edtAmount.setText(mValueOne + mValueTwo + "");
                     edt_Amount.setText(mValueOne + mValueTwo + "");
@@ -1320,6 +1323,8 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnDot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edt_Amount.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }

@@ -1117,6 +1117,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                     txt_Info.setText(edtAmount.getText() + " + ");
                     // The first operand is taken from the field at the moment the operator is
                     // pressed. The field is then cleared to take the second operand, and txt_Info
@@ -1133,6 +1134,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1144,6 +1146,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1155,6 +1158,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1167,9 +1171,8 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
-                // Each operator flag is cleared once applied. If several flags were set by
-                // pressing operators in a row, each one is applied in turn to the same mValueOne
-                // and mValueTwo, and the last applied result is what stays in the field.
+                // Each operator flag is cleared once applied. An operator key applies the pending
+                // one first, so only one flag is ever set here.
                 if (mAddition == true) {
                     // The result is the float's string form, so 12 + 30 becomes "42.0", and that
                     // text is what gets saved as the amount.
@@ -1206,8 +1209,10 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         button10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The point is appended without any check, and edt_Amount then copies the updated
-                // main field.
+                // A second point is ignored and a point on an empty field gives "0.", and
+                // edt_Amount then copies the updated main field.
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edtAmount.setText(edtAmount.getText() + ".");
                 edt_Amount.setText(edtAmount.getText());
             }

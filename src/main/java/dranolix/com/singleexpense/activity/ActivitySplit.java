@@ -432,6 +432,7 @@ public class ActivitySplit extends AppCompatActivity {
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 }else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                     // The info line shows the left operand and operator, e.g. "12 + ", while both
                     // fields are cleared to receive the right operand.
                     txt_Info.setText(edtAmount.getText() + " + ");
@@ -447,6 +448,7 @@ public class ActivitySplit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -459,6 +461,7 @@ public class ActivitySplit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -471,6 +474,7 @@ public class ActivitySplit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -526,6 +530,8 @@ public class ActivitySplit extends AppCompatActivity {
             public void onClick(View v) {
                 // The dot goes onto the activity field first; the dialog field then copies it, so
                 // both match.
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edtAmount.setText(edtAmount.getText()+".");
                 edt_Amount.setText(edtAmount.getText().toString());
             }

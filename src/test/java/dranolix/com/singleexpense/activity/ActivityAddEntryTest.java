@@ -151,6 +151,11 @@ public class ActivityAddEntryTest {
         keys(R.id.buttonmul, R.id.button2, R.id.buttoneql, R.id.buttondiv, R.id.button4, R.id.buttoneql,
                 R.id.buttonsub, R.id.button0, R.id.button10, R.id.button5, R.id.buttoneql);
         assertEquals("7.0", text(add, R.id.edt_Amount));
+        // A lone point is 0., a second point is ignored, an operator first applies the pending one:
+        // 0 + 1.5 + 0.5, x 4.
+        keys(R.id.buttonC, R.id.button10, R.id.buttonadd, R.id.button1, R.id.button10, R.id.button10, R.id.button5,
+                R.id.buttonadd, R.id.button10, R.id.button5, R.id.buttonmul, R.id.button4, R.id.buttoneql);
+        assertEquals("8.0", text(add, R.id.edt_Amount));
         keys(R.id.buttonC, R.id.button9, R.id.button9, R.id.ivClear, R.id.button5, R.id.button6, R.id.button7,
                 R.id.button8, R.id.buttonDone);
         assertEquals("95678", text(add, R.id.edt_Amount));

@@ -82,6 +82,14 @@ public class ActivityEditEntryNewTest {
 
         edit.findViewById(R.id.edt_Amount).performClick();
         keys(R.id.buttonC, R.id.buttonadd, R.id.buttonsub, R.id.buttonmul, R.id.buttondiv, R.id.buttoneql);
+        digits("1..5");
+        keys(R.id.buttonadd);
+        digits("2");
+        keys(R.id.buttonmul);
+        digits("2");
+        keys(R.id.buttoneql);
+        assertEquals("7.0", text(edit, R.id.edt_Amount));
+        keys(R.id.buttonC);
         digits("45");
         keys(R.id.buttonDone);
         type(edit, R.id.edt_Description, "Dinner");

@@ -50,6 +50,13 @@ public class ActivitySplitTest {
         host.idleFor(100);
         assertEquals("$17.00", text(split, R.id.txtTotalAmountSplit));
         assertEquals("Food\n$12\nGift\n$5\n", Host.text(list));
+        split.findViewById(R.id.edt_Category).performClick();
+        tag(ShadowDialog.getLatestDialog().findViewById(R.id.tag_group_Category), "Gift");
+        digits("1..5");
+        keys(R.id.buttonDone);
+        split.findViewById(R.id.llAdd).performClick();
+        host.idleFor(100);
+        assertEquals("$18.50", text(split, R.id.txtTotalAmountSplit));
 
         split.findViewById(R.id.llSaveSplit).performClick();
         host.settle();
