@@ -648,14 +648,15 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
-                                // Hours 12 to 23 are shifted down by 12 and minutes are not
-                                // padded. So 13:05 shows as "1:5 PM", 12:30 as "0:30 PM" and 00:07
-                                // as "0:7 AM". This text is saved as mTime, in a different shape
-                                // from the "hh:mm a" start value.
+                                // Hours 13 to 23 are shifted down by 12 and minutes are padded
+                                // to two digits. So 13:05 shows as "1:05 PM", 12:30 as "12:30 PM"
+                                // and 00:07 as "0:07 AM". This text is saved as mTime, in a
+                                // different shape from the "hh:mm a" start value.
                                 if (hourOfDay < 12) {
-                                    txtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    txtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 } else {
-                                    txtTime.setText((hourOfDay - 12) + ":" + minute + " PM");
+                                    txtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);

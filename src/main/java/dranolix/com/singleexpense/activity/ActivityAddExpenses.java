@@ -758,12 +758,14 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                                                   int minute) {
 
                                 // hourOfDay runs 0..23. Hours below 12 are shown as they are with
-                                // AM, and the rest minus 12 with PM, so 14:30 becomes "2:30 PM".
+                                // AM, 12 as it is and the rest minus 12 with PM, so 14:30 becomes
+                                // "2:30 PM" and 12:05 "12:05 PM".
                                 // This text goes into mTime unchanged on save.
                                 if(hourOfDay<12)
-                                    edtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    edtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 else
-                                    edtTime.setText((hourOfDay-12) + ":" + minute + " PM");
+                                    edtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                             }
                         }, mHour, mMinute, false);
                 timePickerDialog.show();

@@ -770,13 +770,14 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // The hour is shifted to 12-hour form and the minute is not
-                                // zero-padded. 14:05 gives "2:5 PM", 12:30 gives "0:30 PM" and
+                                // The hour is shifted to 12-hour form and the minute is
+                                // zero-padded. 14:05 gives "2:05 PM", 12:30 gives "12:30 PM" and
                                 // 0:15 gives "0:15 AM".
                                 if (hourOfDay < 12) {
-                                    edtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    edtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 } else {
-                                    edtTime.setText((hourOfDay - 12) + ":" + minute + " PM");
+                                    edtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);

@@ -637,13 +637,15 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
-                                // The hour is shifted for PM but neither value is zero-padded.
-                                // 14:05 shows as "2:5 PM", 12:30 as "0:30 PM" and 00:30 as "0:30
-                                // AM". This text is stored as mTime exactly as shown.
+                                // The hour is shifted for PM after noon and the minute is
+                                // zero-padded. 14:05 shows as "2:05 PM", 12:30 as "12:30 PM" and
+                                // 00:30 as "0:30 AM". This text is stored as mTime exactly as
+                                // shown.
                                 if (hourOfDay<12){
-                                    txtTime.setText(hourOfDay + ":" + minute+" AM");
+                                    txtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 }else {
-                                    txtTime.setText(hourOfDay -12 + ":" + minute+" PM");
+                                    txtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);

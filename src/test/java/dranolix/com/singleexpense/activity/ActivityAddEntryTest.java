@@ -118,7 +118,7 @@ public class ActivityAddEntryTest {
         timePicker.updateTime(13, 5);
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
-        assertEquals("1:5 PM", text(add, R.id.txtTime));
+        assertEquals("1:05 PM", text(add, R.id.txtTime));
 
         add.findViewById(R.id.edt_Category).performClick();
         add.findViewById(R.id.ll_AddCategory).performClick();
@@ -207,7 +207,7 @@ public class ActivityAddEntryTest {
                 + " mMonth, mTime, mAccount, mCategory, mAmount, mContents, mMemo, mMemoImage FROM dailydata ORDER BY Id", null)) {
             String month = new SimpleDateFormat("MMM").format(today.getTime());
             c.moveToNext();
-            assertEquals("expenses|01|" + month + "|1:5 PM|Wallet|Pets|95678|Vet visit|Rex",
+            assertEquals("expenses|01|" + month + "|1:05 PM|Wallet|Pets|95678|Vet visit|Rex",
                     String.join("|", c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
                             c.getString(5), c.getString(6), c.getString(7), c.getString(8)));
             assertArrayEquals(png, c.getBlob(9));
