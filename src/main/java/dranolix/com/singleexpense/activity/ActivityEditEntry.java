@@ -1421,6 +1421,15 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             }
         });
 
+        // With nothing to pick, the edit icon opens the add dialog for a new one.
+        iv_Edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialogAddAccount.dismiss();
+                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+            }
+        });
+
         final LinearLayout ll_main = dialogAddAccount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1380,6 +1380,15 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             }
         });
 
+        // With nothing to pick, the edit icon opens the add dialog for a new one.
+        iv_Edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAddAccount.dismiss();
+                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+            }
+        });
+
         LinearLayout ll_main = (LinearLayout) dialogAddAccount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

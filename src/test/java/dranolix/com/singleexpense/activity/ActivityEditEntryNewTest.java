@@ -2,6 +2,7 @@ package dranolix.com.singleexpense.activity;
 
 import static dranolix.com.singleexpense.activity.ActivityAddEntryTest.digits;
 import static dranolix.com.singleexpense.activity.ActivityAddEntryTest.keys;
+import static dranolix.com.singleexpense.activity.ActivityAddEntryTest.tag;
 import static dranolix.com.singleexpense.activity.ActivityAddEntryTest.text;
 import static dranolix.com.singleexpense.activity.ActivityAddEntryTest.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -9,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -105,5 +108,24 @@ public class ActivityEditEntryNewTest {
             assertEquals("45", c.getString(0));
             assertArrayEquals(picture, c.getBlob(1));
         }
+    }
+
+    @Test
+    public void withNoCategoriesOfTheTypeTheListOffersToAddOne() {
+        seedEntry(png());
+        Host host = Host.launch();
+        new Database(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("category", "mType = ?",
+                new String[]{"expenses"});
+        host.top(ActivityHome.class).findViewById(R.id.lv_DailyData).findViewById(R.id.ll_Main).performClick();
+        host.settle();
+        ActivityEditEntryNew edit = host.top(ActivityEditEntryNew.class);
+
+        edit.findViewById(R.id.edt_Category).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_Edit).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edt_EditCategory)).setText("Pets");
+        add.findViewById(R.id.btn_Save).performClick();
+        assertEquals("Category Added Successfully", ShadowToast.getTextOfLatestToast());
+        tag(edit.findViewById(R.id.tag_group_Category), "Pets");
     }
 }
