@@ -136,6 +136,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera writes into fileUri; a recreation while it is in front keeps it.
+        if (savedInstanceState != null) fileUri = savedInstanceState.getParcelable("fileUri");
         setContentView(R.layout.activity_add_expenses);
         // Static, so it holds the most recently created instance. It serves as context for
         // dialogs, toasts and the database helper.
@@ -198,10 +200,10 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     private void requestPermissions() {
         if (ContextCompat.checkSelfPermission(obj_Home,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             if (ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
-                    || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 Log.e("Permissions", "Denied");
                 requestStoragePermission();
             }
@@ -1514,6 +1516,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
     String mCurrentPhotoPath;
 
     @Override
@@ -1531,12 +1539,14 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
                     String[] projection = {MediaStore.MediaColumns.DATA};
                     // The DATA column yields a file system path, which BitmapFactory.decodeFile
-                    // needs; the content Uri cannot be passed to it.
+                    // needs; the content Uri cannot be passed to it. A provider with no path, or a
+                    // file that can't be read, leaves the bytes read through the Uri above.
                     Cursor cursor = managedQuery(selectedImageUri, projection, null, null,
                             null);
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     cursor.moveToFirst();
                     String selectedPath = cursor.getString(column_index);
+                    if (selectedPath == null) selectedPath = "";
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     int scale = 1;
@@ -1564,6 +1574,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
 
                     Bitmap image = BitmapFactory.decodeFile(selectedPath, options);
+                    if (image == null) image = BitmapFactory.decodeByteArray(Byte_Image, 0, Byte_Image.length);
                     iv_ImagePreview.setVisibility(View.VISIBLE);
                     iv_ImagePreview.setImageBitmap(image);
 

@@ -145,6 +145,8 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera writes into fileUri; a recreation while it is in front keeps it.
+        if (savedInstanceState != null) fileUri = savedInstanceState.getParcelable("fileUri");
         setContentView(R.layout.activity_add_expenses);
         obj_EditEntry = this;
 
@@ -284,7 +286,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         Uttils.printLog(Time);
         edtTime.setText(Time);
 
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
         String[] str_ConvertedArray = str_ConvertedDate.split("-");
         str_Date = str_ConvertedArray[0];
@@ -297,9 +299,9 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
      * only.
      */
     private void requestPermissions() {
-        if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permissions", "Granted");
-        } else if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             Log.e("Permissions", "Denied");
             // Request Permissions
             requestStoragePermission();
@@ -788,8 +790,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btn_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every exception in the save path is swallowed. A failure then leaves the screen
-                // open with no message.
+                // Any exception in the save path leaves the screen open with the "Failed" message.
                 try {
                     String str_Category = edtCategory.getText().toString().trim();
                     String str_Amount = edtAmount.getText().toString().trim();
@@ -847,7 +848,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     }
 
                 } catch (Exception e) {
-
+                    Uttils.showToast(obj_EditEntry, "Failed");
                 }
 
             }
@@ -1483,7 +1484,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy (EEE)", Locale.US);
         edtDate.setText(sdf.format(myCalendar.getTime()));
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
         String[] str_ConvertedArray = str_ConvertedDate.split("-");
         str_Date = str_ConvertedArray[0];
@@ -1552,6 +1553,12 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
     /**
      * Receives the image taken with the camera or picked from the gallery.
      */
@@ -1584,11 +1591,13 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 //MEDIA GALLERY
                 String[] projection = {MediaStore.Images.Media.DATA};
                 // The DATA column gives a filesystem path. The decoding below reads the file by
-                // that path, not through the content URI.
+                // that path; a provider with no path, or a file that can't be read, leaves the
+                // bytes read through the content URI above to decode.
                 Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String selectedImagePath = cursor.getString(column_index);
+                if (selectedImagePath == null) selectedImagePath = "";
 
                 str_ImagePath = selectedImagePath;
                 Log.i("Image Path", str_ImagePath);
@@ -1611,6 +1620,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 options.inSampleSize = scale;
                 options.inJustDecodeBounds = false;
                 imageBitmap = BitmapFactory.decodeFile(selectedImagePath, options);
+                if (imageBitmap == null) imageBitmap = BitmapFactory.decodeByteArray(Byte_Image, 0, Byte_Image.length);
                 iv_ImagePreview.setVisibility(View.VISIBLE);
                 iv_ImagePreview.setImageBitmap(imageBitmap);
                 // Like the camera branch, this overwrites the raw bytes from saveImageInDB. The
