@@ -648,14 +648,15 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
-                                // Hours 12 to 23 are shifted down by 12 and minutes are not
-                                // padded. So 13:05 shows as "1:5 PM", 12:30 as "0:30 PM" and 00:07
-                                // as "0:7 AM". This text is saved as mTime, in a different shape
-                                // from the "hh:mm a" start value.
+                                // Hours 13 to 23 are shifted down by 12 and minutes are padded
+                                // to two digits. So 13:05 shows as "1:05 PM", 12:30 as "12:30 PM"
+                                // and 00:07 as "0:07 AM". This text is saved as mTime, in a
+                                // different shape from the "hh:mm a" start value.
                                 if (hourOfDay < 12) {
-                                    txtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    txtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 } else {
-                                    txtTime.setText((hourOfDay - 12) + ":" + minute + " PM");
+                                    txtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);
@@ -1287,6 +1288,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                     edtAmount.setText("");
                     edtAmt.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                     txt_Info.setText(edtAmount.getText() + " + ");
                     // The field must hold a parseable number when an operator is pressed. The
                     // first operand and the operator flag are fields, so they survive closing and
@@ -1304,6 +1306,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1316,6 +1319,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1328,6 +1332,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1385,6 +1390,8 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         buttonDot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edtAmt.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }

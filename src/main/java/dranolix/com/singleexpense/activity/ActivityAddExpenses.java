@@ -136,6 +136,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera writes into fileUri; a recreation while it is in front keeps it.
+        if (savedInstanceState != null) fileUri = savedInstanceState.getParcelable("fileUri");
         setContentView(R.layout.activity_add_expenses);
         // Static, so it holds the most recently created instance. It serves as context for
         // dialogs, toasts and the database helper.
@@ -198,10 +200,10 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     private void requestPermissions() {
         if (ContextCompat.checkSelfPermission(obj_Home,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
             if (ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
-                    || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 Log.e("Permissions", "Denied");
                 requestStoragePermission();
             }
@@ -758,12 +760,14 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                                                   int minute) {
 
                                 // hourOfDay runs 0..23. Hours below 12 are shown as they are with
-                                // AM, and the rest minus 12 with PM, so 14:30 becomes "2:30 PM".
+                                // AM, 12 as it is and the rest minus 12 with PM, so 14:30 becomes
+                                // "2:30 PM" and 12:05 "12:05 PM".
                                 // This text goes into mTime unchanged on save.
                                 if(hourOfDay<12)
-                                    edtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    edtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 else
-                                    edtTime.setText((hourOfDay-12) + ":" + minute + " PM");
+                                    edtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                             }
                         }, mHour, mMinute, false);
                 timePickerDialog.show();
@@ -1252,6 +1256,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                     txtAmount.setText("");
                 } else {
 
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                     txt_InfoText.setText(edtAmount.getText() + " + ");
                     mValueOne = Float.parseFloat(edtAmount.getText() + "");
                     mAddition = true;
@@ -1265,6 +1270,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1277,6 +1283,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1288,6 +1295,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttonEql.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1343,6 +1351,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onClick(View view) {
 
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 txtAmount.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }
@@ -1506,6 +1516,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
     String mCurrentPhotoPath;
 
     @Override
@@ -1523,12 +1539,14 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
                     String[] projection = {MediaStore.MediaColumns.DATA};
                     // The DATA column yields a file system path, which BitmapFactory.decodeFile
-                    // needs; the content Uri cannot be passed to it.
+                    // needs; the content Uri cannot be passed to it. A provider with no path, or a
+                    // file that can't be read, leaves the bytes read through the Uri above.
                     Cursor cursor = managedQuery(selectedImageUri, projection, null, null,
                             null);
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     cursor.moveToFirst();
                     String selectedPath = cursor.getString(column_index);
+                    if (selectedPath == null) selectedPath = "";
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     int scale = 1;
@@ -1556,6 +1574,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
 
                     Bitmap image = BitmapFactory.decodeFile(selectedPath, options);
+                    if (image == null) image = BitmapFactory.decodeByteArray(Byte_Image, 0, Byte_Image.length);
                     iv_ImagePreview.setVisibility(View.VISIBLE);
                     iv_ImagePreview.setImageBitmap(image);
 

@@ -145,6 +145,8 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera writes into fileUri; a recreation while it is in front keeps it.
+        if (savedInstanceState != null) fileUri = savedInstanceState.getParcelable("fileUri");
         setContentView(R.layout.activity_add_expenses);
         obj_EditEntry = this;
 
@@ -284,7 +286,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         Uttils.printLog(Time);
         edtTime.setText(Time);
 
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
         String[] str_ConvertedArray = str_ConvertedDate.split("-");
         str_Date = str_ConvertedArray[0];
@@ -297,9 +299,9 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
      * only.
      */
     private void requestPermissions() {
-        if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Log.e("Permissions", "Granted");
-        } else if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(obj_EditEntry, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             Log.e("Permissions", "Denied");
             // Request Permissions
             requestStoragePermission();
@@ -770,13 +772,14 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // The hour is shifted to 12-hour form and the minute is not
-                                // zero-padded. 14:05 gives "2:5 PM", 12:30 gives "0:30 PM" and
+                                // The hour is shifted to 12-hour form and the minute is
+                                // zero-padded. 14:05 gives "2:05 PM", 12:30 gives "12:30 PM" and
                                 // 0:15 gives "0:15 AM".
                                 if (hourOfDay < 12) {
-                                    edtTime.setText(hourOfDay + ":" + minute + " AM");
+                                    edtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 } else {
-                                    edtTime.setText((hourOfDay - 12) + ":" + minute + " PM");
+                                    edtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);
@@ -787,8 +790,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btn_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Every exception in the save path is swallowed. A failure then leaves the screen
-                // open with no message.
+                // Any exception in the save path leaves the screen open with the "Failed" message.
                 try {
                     String str_Category = edtCategory.getText().toString().trim();
                     String str_Amount = edtAmount.getText().toString().trim();
@@ -846,7 +848,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     }
 
                 } catch (Exception e) {
-
+                    Uttils.showToast(obj_EditEntry, "Failed");
                 }
 
             }
@@ -1222,6 +1224,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                     txt_InfoText.setText(edtAmount.getText() + " + ");
                     // The current text becomes the first operand and the field is cleared for the
                     // second. The info line shows what is pending, for example "12 + ".
@@ -1237,6 +1240,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1250,6 +1254,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1262,6 +1267,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) btnEqual.performClick();
                 txt_InfoText.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1274,15 +1280,14 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
-                // mValueTwo is whatever is in the field now; an empty field is skipped. A
-                // non-numeric one makes Float.parseFloat throw NumberFormatException, which this
-                // listener does not catch.
+                // mValueTwo is whatever is in the field now; an empty field is skipped, and the
+                // point key adds at most one point.
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
 
-                // Each pending flag is applied in turn: add, subtract, multiply, divide. All use
-                // mValueOne, and each overwrites the text, so if two operators were pressed, the
-                // later one in this order decides the result. Results are printed as float text,
-                // so 12 + 3 becomes "15.0", 10 / 0 becomes "Infinity" and 0 / 0 becomes "NaN".
+                // The pending flag is applied: add, subtract, multiply or divide. An operator key
+                // applies a pending one first, so only one is set. Results are printed as float
+                // text, so 12 + 3 becomes "15.0", 10 / 0 becomes "Infinity" and 0 / 0 becomes
+                // "NaN".
                 if (mAddition) {
                     edtAmount.setText(mValueOne + mValueTwo + "");
                     edt_Amount.setText(mValueOne + mValueTwo + "");
@@ -1320,6 +1325,8 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         btnDot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edt_Amount.setText(edtAmount.getText() + ".");
                 edtAmount.setText(edtAmount.getText() + ".");
             }
@@ -1415,6 +1422,15 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             }
         });
 
+        // With nothing to pick, the edit icon opens the add dialog for a new one.
+        iv_Edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialogAddAccount.dismiss();
+                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+            }
+        });
+
         final LinearLayout ll_main = dialogAddAccount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1468,7 +1484,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy (EEE)", Locale.US);
         edtDate.setText(sdf.format(myCalendar.getTime()));
-        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd/MMM/yyyy", edtDate.getText().toString());
+        String str_ConvertedDate = Uttils.convertDateTime("dd/MMM/yyyy (EEE)", "dd-MMM-yyyy", edtDate.getText().toString());
         Log.e("ConvertedDate", str_ConvertedDate);
         String[] str_ConvertedArray = str_ConvertedDate.split("-");
         str_Date = str_ConvertedArray[0];
@@ -1537,6 +1553,12 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
     /**
      * Receives the image taken with the camera or picked from the gallery.
      */
@@ -1569,11 +1591,13 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 //MEDIA GALLERY
                 String[] projection = {MediaStore.Images.Media.DATA};
                 // The DATA column gives a filesystem path. The decoding below reads the file by
-                // that path, not through the content URI.
+                // that path; a provider with no path, or a file that can't be read, leaves the
+                // bytes read through the content URI above to decode.
                 Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String selectedImagePath = cursor.getString(column_index);
+                if (selectedImagePath == null) selectedImagePath = "";
 
                 str_ImagePath = selectedImagePath;
                 Log.i("Image Path", str_ImagePath);
@@ -1596,6 +1620,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 options.inSampleSize = scale;
                 options.inJustDecodeBounds = false;
                 imageBitmap = BitmapFactory.decodeFile(selectedImagePath, options);
+                if (imageBitmap == null) imageBitmap = BitmapFactory.decodeByteArray(Byte_Image, 0, Byte_Image.length);
                 iv_ImagePreview.setVisibility(View.VISIBLE);
                 iv_ImagePreview.setImageBitmap(imageBitmap);
                 // Like the camera branch, this overwrites the raw bytes from saveImageInDB. The

@@ -637,13 +637,15 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
-                                // The hour is shifted for PM but neither value is zero-padded.
-                                // 14:05 shows as "2:5 PM", 12:30 as "0:30 PM" and 00:30 as "0:30
-                                // AM". This text is stored as mTime exactly as shown.
+                                // The hour is shifted for PM after noon and the minute is
+                                // zero-padded. 14:05 shows as "2:05 PM", 12:30 as "12:30 PM" and
+                                // 00:30 as "0:30 AM". This text is stored as mTime exactly as
+                                // shown.
                                 if (hourOfDay<12){
-                                    txtTime.setText(hourOfDay + ":" + minute+" AM");
+                                    txtTime.setText(hourOfDay + ":" + (minute < 10 ? "0" : "") + minute + " AM");
                                 }else {
-                                    txtTime.setText(hourOfDay -12 + ":" + minute+" PM");
+                                    txtTime.setText((hourOfDay == 12 ? 12 : hourOfDay - 12) + ":" + (minute < 10 ? "0" : "")
+                                            + minute + " PM");
                                 }
                             }
                         }, mHour, mMinute, false);
@@ -1117,6 +1119,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                     edtAmount.setText("");
                     edt_Amount.setText("");
                 } else {
+                    if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                     txt_Info.setText(edtAmount.getText() + " + ");
                     // The first operand is taken from the field at the moment the operator is
                     // pressed. The field is then cleared to take the second operand, and txt_Info
@@ -1133,6 +1136,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " - ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mSubtract = true;
@@ -1144,6 +1148,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " * ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mMultiplication = true;
@@ -1155,6 +1160,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
+                if (mAddition || mSubtract || mMultiplication || mDivision) buttoneql.performClick();
                 txt_Info.setText(edtAmount.getText() + " / ");
                 mValueOne = Float.parseFloat(edtAmount.getText() + "");
                 mDivision = true;
@@ -1167,9 +1173,8 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             public void onClick(View v) {
                 if (edtAmount.getText().toString().isEmpty()) return;
                 mValueTwo = Float.parseFloat(edtAmount.getText() + "");
-                // Each operator flag is cleared once applied. If several flags were set by
-                // pressing operators in a row, each one is applied in turn to the same mValueOne
-                // and mValueTwo, and the last applied result is what stays in the field.
+                // Each operator flag is cleared once applied. An operator key applies the pending
+                // one first, so only one flag is ever set here.
                 if (mAddition == true) {
                     // The result is the float's string form, so 12 + 30 becomes "42.0", and that
                     // text is what gets saved as the amount.
@@ -1206,8 +1211,10 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         button10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The point is appended without any check, and edt_Amount then copies the updated
-                // main field.
+                // A second point is ignored and a point on an empty field gives "0.", and
+                // edt_Amount then copies the updated main field.
+                if (edtAmount.getText().toString().contains(".")) return;
+                if (edtAmount.getText().length() == 0) edtAmount.setText("0");
                 edtAmount.setText(edtAmount.getText() + ".");
                 edt_Amount.setText(edtAmount.getText());
             }
@@ -1370,6 +1377,15 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                         dialogAddAccount.dismiss();
                     }
                 }
+            }
+        });
+
+        // With nothing to pick, the edit icon opens the add dialog for a new one.
+        iv_Edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAddAccount.dismiss();
+                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
             }
         });
 

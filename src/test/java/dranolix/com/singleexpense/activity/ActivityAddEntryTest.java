@@ -118,7 +118,7 @@ public class ActivityAddEntryTest {
         timePicker.updateTime(13, 5);
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
-        assertEquals("1:5 PM", text(add, R.id.txtTime));
+        assertEquals("1:05 PM", text(add, R.id.txtTime));
 
         add.findViewById(R.id.edt_Category).performClick();
         add.findViewById(R.id.ll_AddCategory).performClick();
@@ -151,6 +151,11 @@ public class ActivityAddEntryTest {
         keys(R.id.buttonmul, R.id.button2, R.id.buttoneql, R.id.buttondiv, R.id.button4, R.id.buttoneql,
                 R.id.buttonsub, R.id.button0, R.id.button10, R.id.button5, R.id.buttoneql);
         assertEquals("7.0", text(add, R.id.edt_Amount));
+        // A lone point is 0., a second point is ignored, an operator first applies the pending one:
+        // 0 + 1.5 + 0.5, x 4.
+        keys(R.id.buttonC, R.id.button10, R.id.buttonadd, R.id.button1, R.id.button10, R.id.button10, R.id.button5,
+                R.id.buttonadd, R.id.button10, R.id.button5, R.id.buttonmul, R.id.button4, R.id.buttoneql);
+        assertEquals("8.0", text(add, R.id.edt_Amount));
         keys(R.id.buttonC, R.id.button9, R.id.button9, R.id.ivClear, R.id.button5, R.id.button6, R.id.button7,
                 R.id.button8, R.id.buttonDone);
         assertEquals("95678", text(add, R.id.edt_Amount));
@@ -202,7 +207,7 @@ public class ActivityAddEntryTest {
                 + " mMonth, mTime, mAccount, mCategory, mAmount, mContents, mMemo, mMemoImage FROM dailydata ORDER BY Id", null)) {
             String month = new SimpleDateFormat("MMM").format(today.getTime());
             c.moveToNext();
-            assertEquals("expenses|01|" + month + "|1:5 PM|Wallet|Pets|95678|Vet visit|Rex",
+            assertEquals("expenses|01|" + month + "|1:05 PM|Wallet|Pets|95678|Vet visit|Rex",
                     String.join("|", c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
                             c.getString(5), c.getString(6), c.getString(7), c.getString(8)));
             assertArrayEquals(png, c.getBlob(9));
