@@ -39,6 +39,7 @@ public class ActivitySplash extends AppCompatActivity {
     ArrayList<String> list_CategoryDefaultIncome;
     private static final int DELAY_FOR_OPENING_LANDING_ACTIVITY = 3000;
     SessionManager sessionManager;
+    Timer opening;
 
     /**
      * Order matters here: the database must be open before getDefultData, which writes through it.
@@ -242,6 +243,7 @@ public class ActivitySplash extends AppCompatActivity {
                 } else {
 
                     Timber.tag("Database").e("NoData");
+                    cr.close();
                     addDefaultData();
                 }
             } catch (Exception e) {
@@ -265,7 +267,7 @@ public class ActivitySplash extends AppCompatActivity {
             }
         };
 
-        Timer opening = new Timer();
+        opening = new Timer();
         // With 3000 ms, the next screen opens about three seconds after onCreate.
         opening.schedule(task, DELAY_FOR_OPENING_LANDING_ACTIVITY);
     }
@@ -277,7 +279,7 @@ public class ActivitySplash extends AppCompatActivity {
         String str_Password = sessionManager.getKEY_UserPassword();
         String strOption = sessionManager.getKEY_UserPasswordOption();
 
-        Timber.tag("Password").e(str_Password + " " + strOption);
+        Timber.tag("Password").e(strOption);
 
         // A null or empty password always goes to Home, whatever the option says.
         if (str_Password == null || str_Password.equals("")) {
@@ -312,6 +314,8 @@ public class ActivitySplash extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaving or rotating during the delay cancels the pending opening and ends the timer's thread.
+        opening.cancel();
 
         /* Condition For Check The Value And Close For Database*/
         if (database.isOpen()) {

@@ -1,7 +1,9 @@
 package dranolix.com.singleexpense.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -46,5 +48,16 @@ public class ActivitySplashTest {
 
         session.setKEY_UserPasswordOption("OFF");
         Host.launch().top(ActivityHome.class);
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() throws Exception {
+        Host host = new Host();
+        Application app = RuntimeEnvironment.getApplication();
+        host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.back();
+        Thread.sleep(3200);
+        host.settle();
+        assertNull(host.top());
     }
 }
