@@ -140,6 +140,7 @@ public class FragmentFeedback extends Fragment {
                     // Both callbacks dismiss the dialog first, so it closes on success, on error
                     // status and on failure alike.
                     Uttils.dismissDialoug();
+                    if (getActivity() == null) return;
                     // Success clears only the text fields. The rating and str_Experince keep their
                     // last value, which the next submission reuses.
                     if (response.isSuccessful()) {
@@ -157,6 +158,7 @@ public class FragmentFeedback extends Fragment {
                 public void onFailure(Call<GetFeedbackResponse> call, Throwable t) {
                     Uttils.dismissDialoug();
                     t.printStackTrace();
+                    if (getActivity() == null) return;
                     Uttils.showToast(getActivity(), getActivity().getResources().getString(R.string.error_message));
                 }
             });

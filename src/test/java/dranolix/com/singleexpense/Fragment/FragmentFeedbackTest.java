@@ -2,6 +2,7 @@ package dranolix.com.singleexpense.Fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,12 +11,18 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.util.List;
 
 import backend.BackendServer;
 import dranolix.com.singleexpense.Backend;
+import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.Host;
 import dranolix.com.singleexpense.R;
 import dranolix.com.singleexpense.activity.ActivityHome;
@@ -72,6 +79,30 @@ public class FragmentFeedbackTest {
             type(home, R.id.edtEmail, "bo@example.com");
             submit(host, home);
             waitForToast(host, home.getString(R.string.error_message));
+        });
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComes() throws Exception {
+        Backend.get();
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        Seed.drawer(host, "Feedback");
+        type(home, R.id.edtName, "Ann");
+        type(home, R.id.edtEmail, "ann@example.com");
+        Backend.down(() -> {
+            // The server takes the request and drops it once the user has gone to another screen.
+            try (ServerSocket server = new ServerSocket(URI.create(Constant.str_BaseUrl).getPort())) {
+                submit(host, home);
+                Socket request = server.accept();
+                Seed.drawer(host, "Transactions");
+                server.close();
+                request.close();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            Dialog progress = ShadowDialog.getLatestDialog();
+            host.waitFor(() -> !progress.isShowing());
         });
     }
 }
