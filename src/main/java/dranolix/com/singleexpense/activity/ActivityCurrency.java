@@ -3,6 +3,7 @@ package dranolix.com.singleexpense.activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Editable;
@@ -134,9 +135,11 @@ public class ActivityCurrency extends Activity {
                                 currencyList = getCurrencyListResponse.getResponse();
                                 // Stores the rows, then reloads from the table, so the list on
                                 // screen always comes from the database rather than from the
-                                // response.
+                                // response. With no row stored, a reload would only download again.
                                 addIncreateDatabase(currencyList);
-                                getDefultData();
+                                if (DatabaseUtils.queryNumEntries(database, "currency") > 0) {
+                                    getDefultData();
+                                }
 
                             }
                         }
@@ -222,6 +225,7 @@ public class ActivityCurrency extends Activity {
                     setcurrencyRecycler(currency);
                 } else {
                     Timber.tag("Database").e("NoData");
+                    cursor.close();
                     // With an empty table, the list is fetched only when online. Otherwise a toast
                     // is shown and the list stays empty.
                     boolean connected = Uttils.getInternetConnection(obj_Country);

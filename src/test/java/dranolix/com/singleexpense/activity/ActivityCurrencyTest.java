@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import dranolix.com.singleexpense.Backend;
+import dranolix.com.singleexpense.Contstant.Constant;
 import dranolix.com.singleexpense.Host;
 import dranolix.com.singleexpense.R;
 
@@ -91,5 +100,37 @@ public class ActivityCurrencyTest {
         host.settle();
         assertEquals("No Internet! Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, Backend.get().feedback().size());
+    }
+
+    @Test
+    public void anEmptyListIsAskedForOnce() throws Exception {
+        Backend.get();
+        Host host = Host.launch();
+        ActivityHome home = host.top(ActivityHome.class);
+        AtomicInteger asked = new AtomicInteger();
+        Backend.down(() -> {
+            HttpServer server;
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Constant.str_BaseUrl).getPort()), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            server.createContext("/", exchange -> {
+                asked.incrementAndGet();
+                byte[] body = "{\"isSuccess\":true,\"response\":[]}".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            try {
+                openCurrency(host, home);
+                host.waitFor(() -> asked.get() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+                host.idleFor(500);
+            } finally {
+                server.stop(0);
+            }
+        });
+        assertEquals(1, asked.get());
     }
 }
