@@ -175,7 +175,7 @@ public class ActivityHome extends FragmentActivity {
     }
     //Get Permissions for Storage, Camera & Accounts
     private void requestPermissions() {
-        if (ContextCompat.checkSelfPermission(objHome, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(objHome, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(objHome, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(objHome, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(objHome, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(objHome, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
             if (ContextCompat.checkSelfPermission(objHome, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(objHome, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(objHome, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_DENIED) {
                 Timber.tag("Permissions").e("Denied");
                 requestStoragePermission();

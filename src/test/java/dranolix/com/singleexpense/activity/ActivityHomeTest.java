@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -105,5 +106,13 @@ public class ActivityHomeTest {
         assertFalse(home.isFinishing());
         host.back();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void permissionsLeftAreAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityHome home = Host.launch().top(ActivityHome.class);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
