@@ -130,6 +130,8 @@ public class FragmentBackups extends Fragment {
 
             File directory = new File(str_Path);
             File[] files = directory.listFiles();
+            // listFiles gives null when the folder can't be read (e.g. no storage permission).
+            if (files == null) files = new File[0];
             Timber.tag("Files").d("Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 Timber.tag("Files").d("FileName:" + files[i].getName());
@@ -401,7 +403,7 @@ public class FragmentBackups extends Fragment {
                 }
             }
         } catch (Exception e) {
-
+            Toast.makeText(getActivity(), "Restore Failed!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -553,6 +555,7 @@ public class FragmentBackups extends Fragment {
                         Toast.makeText(getActivity(), "Backup Successful!", Toast.LENGTH_SHORT).show();
                         dialoug_Backup.dismiss();
                     } catch (Exception e) {
+                        Toast.makeText(getActivity(), "Backup Failed!", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {
