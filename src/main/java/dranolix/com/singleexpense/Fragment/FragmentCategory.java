@@ -82,9 +82,9 @@ public class FragmentCategory extends Fragment {
                 "<p>This app is Intuitive, simple, fast and clean. It is a great app if you want to manage your income and expenses. You can keep track of where your expenses are incurred. It help to identifies the areas wherein the expenses can be reduced.</p>\n"
 
                 + "</body></html>";
-        // The page contains typographic apostrophes, so the charset passed here must stay utf-8
-        // for them to display correctly.
-        webview.loadData(input, "text/html", "utf-8");
+        // The page contains typographic apostrophes, so the mime type must name the utf-8 charset
+        // for them to display correctly (the third argument only tells base64 from plain text).
+        webview.loadData(input, "text/html; charset=utf-8", "utf-8");
     }
 
     /**

@@ -104,7 +104,7 @@ public class FragmentHelp extends Fragment {
         // WebView.loadData treats its data as percent-encoded unless base64 is given. Text
         // appended above should therefore avoid literal '#' and '%' characters, which it would
         // misread.
-        webview.loadData(strBuild.toString(), "text/html", "utf-8");
+        webview.loadData(strBuild.toString(), "text/html; charset=utf-8", "utf-8");
     }
 
     /**
