@@ -75,12 +75,15 @@ public class SingleExpenses extends Application{
             File myFile = new File(mFolder, filename + " "+strDate);
             {
                 FileWriter mWriter = new FileWriter(myFile);
-                mWriter.append(sBody);
-                //writes the content buffer to the textfile
+                try {
+                    mWriter.append(sBody);
+                    //writes the content buffer to the textfile
 
-                mWriter.flush();
-                mWriter.close();
-                //FileWriter will need to be closed when finished
+                    mWriter.flush();
+                } finally {
+                    mWriter.close();
+                    //FileWriter will need to be closed when finished, also when writing fails
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
