@@ -357,6 +357,13 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
         edtReEnterPasswordThree.setOnFocusChangeListener(this);
         edtReEnterPasswordFour.setOnFocusChangeListener(this);
 
+        edtPasswordTwo.setOnKeyListener(this);
+        edtPasswordThree.setOnKeyListener(this);
+        edtPasswordFour.setOnKeyListener(this);
+        edtReEnterPasswordTwo.setOnKeyListener(this);
+        edtReEnterPasswordThree.setOnKeyListener(this);
+        edtReEnterPasswordFour.setOnKeyListener(this);
+
         // Keeps the keyboard up while the dialog is shown, since the digits are entered by typing.
         dialogPasscode.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
