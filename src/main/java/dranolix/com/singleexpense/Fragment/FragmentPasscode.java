@@ -111,7 +111,7 @@ public class FragmentPasscode extends Fragment implements View.OnFocusChangeList
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Timber.tag("Action").e("Done");
-                    checkpassword();
+                    btn_Passord_Cont.performClick();
                     handled = true;
                 }
                 return handled;
