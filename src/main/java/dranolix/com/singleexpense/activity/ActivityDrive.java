@@ -63,7 +63,7 @@ public class ActivityDrive extends AppCompatActivity {
         }
     }
 
-    public void backupDatabase() {
+    public boolean backupDatabase() {
         FileChannel src;
         FileChannel dst;
         try {
@@ -85,8 +85,10 @@ public class ActivityDrive extends AppCompatActivity {
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Import Failed!", Toast.LENGTH_SHORT).show();
+            return false;
         }
         exportDB();
+        return true;
     }
 
     private void exportDB() {
@@ -119,7 +121,7 @@ public class ActivityDrive extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                backupDatabase();
+                if (!backupDatabase()) return;
                 saveFileToDrive();
                 lastBackup.setText("Last Backup  : " +
                         new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().getTime()));
