@@ -796,6 +796,7 @@ public class FragmentBackups extends Fragment {
 
                     } else {
                         Timber.tag("Database").e("NoData");
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -163,6 +163,7 @@ public class ActivityHome extends FragmentActivity {
 
                 } else {
                     Timber.tag("NoData").e("No Data");
+                    c.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
