@@ -199,6 +199,7 @@ public class ActivityDrive extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            Toast.makeText(obj_Drive, "Restore Failed!", Toast.LENGTH_SHORT).show();
             Timber.tag("Error").e(e);
         }
     }
