@@ -58,7 +58,7 @@ public class AdapterAccount extends BaseAdapter{
 
             holder = new AdapterCategory.RecordHolder();
 
-            holder.txt_Category = (TextView) convertView.findViewById(R.id.txt_Category);
+            holder.txt_Category = convertView.findViewById(R.id.txt_Category);
 
             convertView.setTag(holder);
         } else{

@@ -60,12 +60,12 @@ public class AdapterAccountData extends BaseAdapter{
 
             holder = new RecordHolder();
 
-            holder.txt_Date = (TextView) convertView.findViewById(R.id.txt_Date);
-            holder.txt_Income = (TextView) convertView.findViewById(R.id.txt_Income);
-            holder.txt_Expenses = (TextView) convertView.findViewById(R.id.txt_Expenses);
-            holder.txtMonthYear = (TextView) convertView.findViewById(R.id.txtMonthYear);
-            holder.txtDayOfWeek = (TextView)convertView.findViewById(R.id.txtDayOfWeek);
-            holder.listView = (ExpandableHeightListView)convertView.findViewById(R.id.lv_DailyDataDetail);
+            holder.txt_Date = convertView.findViewById(R.id.txt_Date);
+            holder.txt_Income = convertView.findViewById(R.id.txt_Income);
+            holder.txt_Expenses = convertView.findViewById(R.id.txt_Expenses);
+            holder.txtMonthYear = convertView.findViewById(R.id.txtMonthYear);
+            holder.txtDayOfWeek = convertView.findViewById(R.id.txtDayOfWeek);
+            holder.listView = convertView.findViewById(R.id.lv_DailyDataDetail);
 
             convertView.setTag(holder);
         } else{

@@ -68,13 +68,13 @@ public class AdapterAccountDataDetail extends BaseAdapter {
 
             holder = new RecordHolder();
 
-            holder.txt_Category = (TextView) convertView.findViewById(R.id.txt_Category);
-            holder.txt_Account = (TextView) convertView.findViewById(R.id.txt_Account);
-            holder.txt_Expenses = (TextView) convertView.findViewById(R.id.txt_Amount);
-            holder.txt_Content = (TextView)convertView.findViewById(R.id.txt_Content);
-            holder.txt_BookmarkIcon = (TextView)convertView.findViewById(R.id.txt_BookMars);
-            holder.txt_CameraIcon = (TextView)convertView.findViewById(R.id.txt_CameraIcon);
-            holder.ll_Main = (LinearLayout)convertView.findViewById(R.id.ll_Main);
+            holder.txt_Category = convertView.findViewById(R.id.txt_Category);
+            holder.txt_Account = convertView.findViewById(R.id.txt_Account);
+            holder.txt_Expenses = convertView.findViewById(R.id.txt_Amount);
+            holder.txt_Content = convertView.findViewById(R.id.txt_Content);
+            holder.txt_BookmarkIcon = convertView.findViewById(R.id.txt_BookMars);
+            holder.txt_CameraIcon = convertView.findViewById(R.id.txt_CameraIcon);
+            holder.ll_Main = convertView.findViewById(R.id.ll_Main);
 
             convertView.setTag(holder);
         } else{

@@ -59,13 +59,13 @@ public class AdapterAccountView extends BaseAdapter{
 
             holder = new RecordHolder();
 
-            holder.txt_Name = (TextView) convertView.findViewById(R.id.txt_AccountName);
-            holder.txt_Income = (TextView) convertView.findViewById(R.id.txt_AccountIncome);
-            holder.txt_Expenses = (TextView) convertView.findViewById(R.id.txt_AccountExpenses);
-            holder.cardView = (LinearLayout)convertView.findViewById(R.id.card_Account);
-            holder.txt_HeaderName = (TextView)convertView.findViewById(R.id.txt_HeaderAccount);
-            holder.txt_HeaderIncome = (TextView)convertView.findViewById(R.id.txt_HeaderIncome);
-            holder.txt_HeaderExpenses = (TextView)convertView.findViewById(R.id.txt_HeaderExpenses);
+            holder.txt_Name = convertView.findViewById(R.id.txt_AccountName);
+            holder.txt_Income = convertView.findViewById(R.id.txt_AccountIncome);
+            holder.txt_Expenses = convertView.findViewById(R.id.txt_AccountExpenses);
+            holder.cardView = convertView.findViewById(R.id.card_Account);
+            holder.txt_HeaderName = convertView.findViewById(R.id.txt_HeaderAccount);
+            holder.txt_HeaderIncome = convertView.findViewById(R.id.txt_HeaderIncome);
+            holder.txt_HeaderExpenses = convertView.findViewById(R.id.txt_HeaderExpenses);
 
             convertView.setTag(holder);
         } else{

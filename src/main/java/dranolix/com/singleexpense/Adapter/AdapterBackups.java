@@ -53,7 +53,7 @@ public class AdapterBackups extends BaseAdapter{
 
             holder = new AdapterCategory.RecordHolder();
 
-            holder.txt_Category = (TextView) convertView.findViewById(R.id.txt_Category);
+            holder.txt_Category = convertView.findViewById(R.id.txt_Category);
 
             convertView.setTag(holder);
         } else{

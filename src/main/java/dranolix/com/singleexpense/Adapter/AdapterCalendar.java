@@ -275,14 +275,14 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
             row = inflater.inflate(R.layout.list_calendar, parent, false);
         }
 
-        RelativeLayout rl_Main = (RelativeLayout) row.findViewById(R.id.rl_Main);
-        gridcell = (TextView) row.findViewById(R.id.calendar_day_gridcell);
+        RelativeLayout rl_Main = row.findViewById(R.id.rl_Main);
+        gridcell = row.findViewById(R.id.calendar_day_gridcell);
         // The adapter itself handles clicks and reads the tag set below.
         rl_Main.setOnClickListener(this);
 
-        txt_TotalIncome = (TextView) row.findViewById(R.id.txt_TotalIncome);
-        txt_TotalExpenses = (TextView) row.findViewById(R.id.txt_TotalExpenses);
-        txt_Total = (TextView) row.findViewById(R.id.txt_Total);
+        txt_TotalIncome = row.findViewById(R.id.txt_TotalIncome);
+        txt_TotalExpenses = row.findViewById(R.id.txt_TotalExpenses);
+        txt_Total = row.findViewById(R.id.txt_Total);
 
         Timber.tag(tag).d("Current Day: " + getCurrentDayOfMonth());
         // Entry format: day-COLOR-month-year
@@ -309,9 +309,9 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                     if (day_color[1].equals("WHITE") || day_color[1].equals("BLUE")) {
                         // These fields must point at this row before getDayTotal runs, because it
                         // writes its results into them.
-                        txt_TotalExpenses = (TextView) row.findViewById(R.id.txt_TotalExpenses);
-                        txt_TotalIncome = (TextView) row.findViewById(R.id.txt_TotalIncome);
-                        txt_Total = (TextView) row.findViewById(R.id.txt_Total);
+                        txt_TotalExpenses = row.findViewById(R.id.txt_TotalExpenses);
+                        txt_TotalIncome = row.findViewById(R.id.txt_TotalIncome);
+                        txt_Total = row.findViewById(R.id.txt_Total);
 
                         txt_TotalExpenses.setVisibility(View.VISIBLE);
                         txt_TotalIncome.setVisibility(View.VISIBLE);
@@ -560,13 +560,13 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialoug_expense);
 
-        TextView txt_Add = (TextView) dialog.findViewById(R.id.txt_Add);
-        TextView txt_Close = (TextView) dialog.findViewById(R.id.txt_Close);
-        TextView txt_Income = (TextView) dialog.findViewById(R.id.txt_Income);
-        TextView txt_Expense = (TextView) dialog.findViewById(R.id.txt_Expense);
-        TextView txt_Day = (TextView) dialog.findViewById(R.id.txt_Day);
-        final TextView txt_Date = (TextView) dialog.findViewById(R.id.txt_Date);
-        TextView txt_Year = (TextView) dialog.findViewById(R.id.txt_Year);
+        TextView txt_Add = dialog.findViewById(R.id.txt_Add);
+        TextView txt_Close = dialog.findViewById(R.id.txt_Close);
+        TextView txt_Income = dialog.findViewById(R.id.txt_Income);
+        TextView txt_Expense = dialog.findViewById(R.id.txt_Expense);
+        TextView txt_Day = dialog.findViewById(R.id.txt_Day);
+        final TextView txt_Date = dialog.findViewById(R.id.txt_Date);
+        TextView txt_Year = dialog.findViewById(R.id.txt_Year);
 
         txt_Date.setText(strDate);
         txt_Year.setText(strMonth);
@@ -605,8 +605,8 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
             }
         });
 
-        final RelativeLayout ll_main = (RelativeLayout) dialog.findViewById(R.id.ll_Main);
-        final ListView lv_Expense = (ListView) dialog.findViewById(R.id.lv_Expense);
+        final RelativeLayout ll_main = dialog.findViewById(R.id.ll_Main);
+        final ListView lv_Expense = dialog.findViewById(R.id.lv_Expense);
 
         if ((!list_DailyDataDetail.isEmpty()) && (list_DailyDataDetail != null)) {
             lv_Expense.setAdapter(new AdapterAccountDataDetail(_context, list_DailyDataDetail));

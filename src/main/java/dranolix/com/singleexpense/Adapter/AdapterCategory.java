@@ -53,7 +53,7 @@ public class AdapterCategory extends BaseAdapter {
 			convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.list_category, viewGroup, false);
 			holder = new RecordHolder();
 
-			holder.txt_Category = (TextView) convertView.findViewById(R.id.txt_Category);
+			holder.txt_Category = convertView.findViewById(R.id.txt_Category);
 			convertView.setTag(holder);
 		} else
 			holder = (RecordHolder) convertView.getTag();

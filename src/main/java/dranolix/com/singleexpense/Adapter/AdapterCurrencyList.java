@@ -81,9 +81,9 @@ public class AdapterCurrencyList extends RecyclerView.Adapter<AdapterCurrencyLis
 
         RecordHolder(View itemView) {
             super(itemView);
-            txt_CountryName = (TextView) itemView.findViewById(R.id.txt_CountryName);
-            txt_CurrencyCode = (TextView) itemView.findViewById(R.id.txt_CurrencyCode);
-            txt_CurrencySymbol = (TextView) itemView.findViewById(R.id.txt_CurrencySymbol);
+            txt_CountryName = itemView.findViewById(R.id.txt_CountryName);
+            txt_CurrencyCode = itemView.findViewById(R.id.txt_CurrencyCode);
+            txt_CurrencySymbol = itemView.findViewById(R.id.txt_CurrencySymbol);
         }
     }
 }

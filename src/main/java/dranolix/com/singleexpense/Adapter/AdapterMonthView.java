@@ -49,10 +49,10 @@ public class AdapterMonthView extends BaseAdapter {
         if (convertView == null) {
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.list_month_view, parent, false);
             holder = new RecordHolder();
-            holder.txt_Month = (TextView) convertView.findViewById(R.id.txt_Month);
-            holder.txt_Income = (TextView) convertView.findViewById(R.id.txt_Income);
-            holder.txt_Expenses = (TextView) convertView.findViewById(R.id.txt_Expenses);
-            holder.txt_Total = (TextView) convertView.findViewById(R.id.txt_Total);
+            holder.txt_Month = convertView.findViewById(R.id.txt_Month);
+            holder.txt_Income = convertView.findViewById(R.id.txt_Income);
+            holder.txt_Expenses = convertView.findViewById(R.id.txt_Expenses);
+            holder.txt_Total = convertView.findViewById(R.id.txt_Total);
             convertView.setTag(holder);
         } else {
             holder = (RecordHolder) convertView.getTag();

@@ -55,11 +55,11 @@ public class AdapterSearch extends BaseAdapter {
 
             holder = new RecordHolder();
 
-            holder.txt_Date = (TextView) convertView.findViewById(R.id.txt_Date);
-            holder.txt_Category = (TextView) convertView.findViewById(R.id.txt_Category);
-            holder.txt_Account = (TextView) convertView.findViewById(R.id.txt_Account);
-            holder.txt_Amount = (TextView) convertView.findViewById(R.id.txt_Amount);
-            holder.txt_Content = (TextView) convertView.findViewById(R.id.txt_Content);
+            holder.txt_Date = convertView.findViewById(R.id.txt_Date);
+            holder.txt_Category = convertView.findViewById(R.id.txt_Category);
+            holder.txt_Account = convertView.findViewById(R.id.txt_Account);
+            holder.txt_Amount = convertView.findViewById(R.id.txt_Amount);
+            holder.txt_Content = convertView.findViewById(R.id.txt_Content);
 
             convertView.setTag(holder);
         } else {

@@ -74,9 +74,9 @@ public class AdapterSplitList extends RecyclerView.Adapter<AdapterSplitList.Reco
 
         RecordHolder(View itemView) {
             super(itemView);
-            txt_Category = (TextView) itemView.findViewById(R.id.txt_Category);
-            txt_Amount = (TextView) itemView.findViewById(R.id.txt_Amount);
-            iv_Delete = (ImageView) itemView.findViewById(R.id.iv_Delete);
+            txt_Category = itemView.findViewById(R.id.txt_Category);
+            txt_Amount = itemView.findViewById(R.id.txt_Amount);
+            iv_Delete = itemView.findViewById(R.id.iv_Delete);
         }
     }
 }

@@ -63,9 +63,9 @@ public class AdapterStatsView extends RecyclerView.Adapter<AdapterStatsView.View
         ViewHolder(View itemView) {
             super(itemView);
             v_Color = itemView.findViewById(R.id.v_Color);
-            txt_Category = (TextView) itemView.findViewById(R.id.txt_Category);
-            txt_Amount = (TextView) itemView.findViewById(R.id.txt_Amount);
-            txt_Percentage = (TextView) itemView.findViewById(R.id.txt_Percentage);
+            txt_Category = itemView.findViewById(R.id.txt_Category);
+            txt_Amount = itemView.findViewById(R.id.txt_Amount);
+            txt_Percentage = itemView.findViewById(R.id.txt_Percentage);
         }
     }
 }

@@ -55,10 +55,10 @@ public class AdapterWeekView extends RecyclerView.Adapter<AdapterWeekView.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            txt_Date = (TextView) itemView.findViewById(R.id.txt_Date);
-            txt_Income = (TextView) itemView.findViewById(R.id.txt_Income);
-            txt_Expenses = (TextView) itemView.findViewById(R.id.txt_Expenses);
-            txt_Total = (TextView) itemView.findViewById(R.id.txt_Total);
+            txt_Date = itemView.findViewById(R.id.txt_Date);
+            txt_Income = itemView.findViewById(R.id.txt_Income);
+            txt_Expenses = itemView.findViewById(R.id.txt_Expenses);
+            txt_Total = itemView.findViewById(R.id.txt_Total);
         }
     }
 }

@@ -63,11 +63,11 @@ public class DrawerListAdapter extends BaseAdapter {
             holder = new RecordHolder();
             if (item.isGroupHeader()) {
                 convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.list_drawer_header, parent, false);
-                holder.txt_MenuHeader = (TextView) convertView.findViewById(R.id.txt_MenuHeader);
+                holder.txt_MenuHeader = convertView.findViewById(R.id.txt_MenuHeader);
             } else {
                 convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.list_drawer_item, parent, false);
-                holder.iv_MenuIcon = (ImageView) convertView.findViewById(R.id.iv_MenuIcon);
-                holder.txt_Menu = (TextView) convertView.findViewById(R.id.txt_Menu);
+                holder.iv_MenuIcon = convertView.findViewById(R.id.iv_MenuIcon);
+                holder.txt_Menu = convertView.findViewById(R.id.txt_Menu);
             }
             convertView.setTag(holder);
         } else {

@@ -158,8 +158,8 @@ public class FragmentBackups extends Fragment {
         dialoug_Backup.setContentView(R.layout.dialoug_backup);
         dialoug_Backup.getWindow().getAttributes().windowAnimations = R.style.animationName;
 
-        ImageView iv_Back = (ImageView) dialoug_Backup.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialoug_Backup.findViewById(R.id.txt_Header);
+        ImageView iv_Back = dialoug_Backup.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialoug_Backup.findViewById(R.id.txt_Header);
         txt_Header.setText("Backups");
 
         iv_Back.setOnClickListener(new View.OnClickListener() {
@@ -169,11 +169,11 @@ public class FragmentBackups extends Fragment {
             }
         });
 
-        final LinearLayout ll_main = (LinearLayout) dialoug_Backup.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialoug_Backup.findViewById(R.id.ll_Main);
 
-        ListView lv_Backup = (ListView) dialoug_Backup.findViewById(R.id.lv_Backups);
-        Button btn_Backup = (Button) dialoug_Backup.findViewById(R.id.btn_Backups);
-        RelativeLayout rl_TopLayout = (RelativeLayout) dialoug_Backup.findViewById(R.id.rl_Top);
+        ListView lv_Backup = dialoug_Backup.findViewById(R.id.lv_Backups);
+        Button btn_Backup = dialoug_Backup.findViewById(R.id.btn_Backups);
+        RelativeLayout rl_TopLayout = dialoug_Backup.findViewById(R.id.rl_Top);
 
         btn_Backup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -237,14 +237,14 @@ public class FragmentBackups extends Fragment {
 
         dialoug_removePath.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
 
-        TextView txt_content = (TextView) dialoug_removePath.findViewById(R.id.txt_Alert);
-        TextView txt_yes = (TextView) dialoug_removePath.findViewById(R.id.txt_Add);
-        TextView txt_No = (TextView) dialoug_removePath.findViewById(R.id.txt_Close);
-        TextView txt_Header = (TextView) dialoug_removePath.findViewById(R.id.txt_AlertTitle);
+        TextView txt_content = dialoug_removePath.findViewById(R.id.txt_Alert);
+        TextView txt_yes = dialoug_removePath.findViewById(R.id.txt_Add);
+        TextView txt_No = dialoug_removePath.findViewById(R.id.txt_Close);
+        TextView txt_Header = dialoug_removePath.findViewById(R.id.txt_AlertTitle);
 
         txt_Header.setText("Remove");
 
-        final RelativeLayout ll_main = (RelativeLayout) dialoug_removePath.findViewById(R.id.ll_Main);
+        final RelativeLayout ll_main = dialoug_removePath.findViewById(R.id.ll_Main);
 
         txt_content.setText("Are you sure want to remove the backup file?");
         txt_yes.setText("YES");
@@ -282,7 +282,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -316,14 +316,14 @@ public class FragmentBackups extends Fragment {
 
         dialoug_Backup.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
 
-        TextView txt_content = (TextView) dialoug_Backup.findViewById(R.id.txt_Alert);
-        TextView txt_yes = (TextView) dialoug_Backup.findViewById(R.id.txt_Add);
-        TextView txt_No = (TextView) dialoug_Backup.findViewById(R.id.txt_Close);
-        TextView txt_Header = (TextView) dialoug_Backup.findViewById(R.id.txt_AlertTitle);
+        TextView txt_content = dialoug_Backup.findViewById(R.id.txt_Alert);
+        TextView txt_yes = dialoug_Backup.findViewById(R.id.txt_Add);
+        TextView txt_No = dialoug_Backup.findViewById(R.id.txt_Close);
+        TextView txt_Header = dialoug_Backup.findViewById(R.id.txt_AlertTitle);
 
         txt_Header.setText("Restore");
 
-        final RelativeLayout ll_main = (RelativeLayout) dialoug_Backup.findViewById(R.id.ll_Main);
+        final RelativeLayout ll_main = dialoug_Backup.findViewById(R.id.ll_Main);
 
         txt_yes.setText("YES");
 
@@ -348,7 +348,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -620,27 +620,27 @@ public class FragmentBackups extends Fragment {
 
 
     private void findById(View view) {
-        txtGoogleDriveAutomated = (TextView) view.findViewById(R.id.txt_GoogleDriveAutomated);
-        txtBackup = (TextView) view.findViewById(R.id.txt_Backup);
-        txtExportEmail = (TextView) view.findViewById(R.id.txt_ExportEmail);
-        txtExcelToEmail = (TextView) view.findViewById(R.id.txt_ExcelToEmail);
-        txtHelpBackup = (TextView) view.findViewById(R.id.txt_HelpBackup);
-        txtHelpTxt = (TextView) view.findViewById(R.id.txt_HelpTxt);
+        txtGoogleDriveAutomated = view.findViewById(R.id.txt_GoogleDriveAutomated);
+        txtBackup = view.findViewById(R.id.txt_Backup);
+        txtExportEmail = view.findViewById(R.id.txt_ExportEmail);
+        txtExcelToEmail = view.findViewById(R.id.txt_ExcelToEmail);
+        txtHelpBackup = view.findViewById(R.id.txt_HelpBackup);
+        txtHelpTxt = view.findViewById(R.id.txt_HelpTxt);
 
-        llGoogleDrive = (LinearLayout) view.findViewById(R.id.llGoogleDrive);
-        llBackupDevice = (LinearLayout) view.findViewById(R.id.llBackupDevice);
-        llExportEmail = (LinearLayout) view.findViewById(R.id.llExportEmail);
-        llExportExcelEmail = (LinearLayout) view.findViewById(R.id.llExportExcelEmail);
-        ll_Help = (LinearLayout) view.findViewById(R.id.ll_Help);
+        llGoogleDrive = view.findViewById(R.id.llGoogleDrive);
+        llBackupDevice = view.findViewById(R.id.llBackupDevice);
+        llExportEmail = view.findViewById(R.id.llExportEmail);
+        llExportExcelEmail = view.findViewById(R.id.llExportExcelEmail);
+        ll_Help = view.findViewById(R.id.ll_Help);
 
-        rl_MainHeader = (RelativeLayout) getActivity().findViewById(R.id.rl_MainHeader);
-        rl_HeaderOption = (RelativeLayout) getActivity().findViewById(R.id.rl_HeaderOther);
-        rl_Search = (LinearLayout) getActivity().findViewById(R.id.rl_Search);
-        rl_TotalBalance = (RelativeLayout) getActivity().findViewById(R.id.ll_Top);
-        llBar = (LinearLayout) getActivity().findViewById(R.id.llBar);
+        rl_MainHeader = getActivity().findViewById(R.id.rl_MainHeader);
+        rl_HeaderOption = getActivity().findViewById(R.id.rl_HeaderOther);
+        rl_Search = getActivity().findViewById(R.id.rl_Search);
+        rl_TotalBalance = getActivity().findViewById(R.id.ll_Top);
+        llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.GONE);
-        txt_OptionHeader = (TextView) getActivity().findViewById(R.id.txt_HeaderOption);
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        txt_OptionHeader = getActivity().findViewById(R.id.txt_HeaderOption);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         rl_HeaderOption.setVisibility(View.VISIBLE);
         rl_MainHeader.setVisibility(View.GONE);
@@ -648,7 +648,7 @@ public class FragmentBackups extends Fragment {
         rl_TotalBalance.setVisibility(View.GONE);
         txt_OptionHeader.setText("Backup");
 
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
 

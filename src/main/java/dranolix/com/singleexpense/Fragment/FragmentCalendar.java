@@ -239,28 +239,28 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
         wmlp.windowAnimations = R.style.animationNameAlert;
 
 
-        TextView jan = (TextView) dialogView.findViewById(R.id.jan);
-        TextView feb = (TextView) dialogView.findViewById(R.id.feb);
-        TextView mar = (TextView) dialogView.findViewById(R.id.mar);
-        TextView apr = (TextView) dialogView.findViewById(R.id.apr);
-        TextView may = (TextView) dialogView.findViewById(R.id.may);
-        TextView jun = (TextView) dialogView.findViewById(R.id.jun);
-        TextView jul = (TextView) dialogView.findViewById(R.id.jul);
-        TextView aug = (TextView) dialogView.findViewById(R.id.aug);
-        TextView sep = (TextView) dialogView.findViewById(R.id.sep);
-        TextView oct = (TextView) dialogView.findViewById(R.id.oct);
-        TextView nov = (TextView) dialogView.findViewById(R.id.nov);
-        TextView dec = (TextView) dialogView.findViewById(R.id.dec);
-        ImageView left=(ImageView)dialogView.findViewById(R.id.ivLeft);
-        ImageView right=(ImageView)dialogView.findViewById(R.id.ivRight);
-        final TextView txtYear=(TextView)dialogView.findViewById(R.id.txtYear);
+        TextView jan = dialogView.findViewById(R.id.jan);
+        TextView feb = dialogView.findViewById(R.id.feb);
+        TextView mar = dialogView.findViewById(R.id.mar);
+        TextView apr = dialogView.findViewById(R.id.apr);
+        TextView may = dialogView.findViewById(R.id.may);
+        TextView jun = dialogView.findViewById(R.id.jun);
+        TextView jul = dialogView.findViewById(R.id.jul);
+        TextView aug = dialogView.findViewById(R.id.aug);
+        TextView sep = dialogView.findViewById(R.id.sep);
+        TextView oct = dialogView.findViewById(R.id.oct);
+        TextView nov = dialogView.findViewById(R.id.nov);
+        TextView dec = dialogView.findViewById(R.id.dec);
+        ImageView left=dialogView.findViewById(R.id.ivLeft);
+        ImageView right=dialogView.findViewById(R.id.ivRight);
+        final TextView txtYear=dialogView.findViewById(R.id.txtYear);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         // Takes its year from cal, so the dialog opens on the year being viewed rather than the
         // current year.
         String str_Year = sdf.format(cal.getTime());
         txtYear.setText(str_Year);
-        TextView thisMonth=(TextView)dialogView.findViewById(R.id.txt_ThisMonth);
-        TextView close=(TextView)dialogView.findViewById(R.id.txt_Close);
+        TextView thisMonth=dialogView.findViewById(R.id.txt_ThisMonth);
+        TextView close=dialogView.findViewById(R.id.txt_Close);
         thisMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -799,27 +799,27 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
     private void findById(View rootView) {
 
         //Calendar
-        calendarView = (GridView) rootView.findViewById(R.id.calendar);
+        calendarView = rootView.findViewById(R.id.calendar);
 
         //Toolbar
-        iv_LeftMonth = (ImageView) getActivity().findViewById(R.id.iv_Left);
-        iv_RightMonth = (ImageView) getActivity().findViewById(R.id.iv_Right);
-        txt_ThisMonthHeader = (TextView) getActivity().findViewById(R.id.txt_Month);
-        txt_TotalIncome = (TextView) getActivity().findViewById(R.id.txt_Income);
-        txt_TotalExpenses = (TextView) getActivity().findViewById(R.id.txt_Expenses);
-        txt_Balance = (TextView) getActivity().findViewById(R.id.txt_Balance);
-        txt_TotalIncomeLabel = (TextView) getActivity().findViewById(R.id.txt_IncomeLabel);
-        txt_TotalExpensesLabel = (TextView) getActivity().findViewById(R.id.txt_ExpensesLabel);
-        txt_BalanceLabel = (TextView) getActivity().findViewById(R.id.txt_BalanceLabel);
+        iv_LeftMonth = getActivity().findViewById(R.id.iv_Left);
+        iv_RightMonth = getActivity().findViewById(R.id.iv_Right);
+        txt_ThisMonthHeader = getActivity().findViewById(R.id.txt_Month);
+        txt_TotalIncome = getActivity().findViewById(R.id.txt_Income);
+        txt_TotalExpenses = getActivity().findViewById(R.id.txt_Expenses);
+        txt_Balance = getActivity().findViewById(R.id.txt_Balance);
+        txt_TotalIncomeLabel = getActivity().findViewById(R.id.txt_IncomeLabel);
+        txt_TotalExpensesLabel = getActivity().findViewById(R.id.txt_ExpensesLabel);
+        txt_BalanceLabel = getActivity().findViewById(R.id.txt_BalanceLabel);
 
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
 
         txt_TotalIncomeLabel.setText("Income");
         txt_TotalExpensesLabel.setText("Expenses");
         txt_BalanceLabel.setText("Balance");
 
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         // setMargins takes pixels, so the negative top margin pulls the content up by 15 px

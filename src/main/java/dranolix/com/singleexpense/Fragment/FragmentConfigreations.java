@@ -312,10 +312,10 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
 
         // Views are looked up only after setContentView, since before that the dialog has nothing
         // to search.
-        final LinearLayout ll_main = (LinearLayout) dialogPasscode.findViewById(R.id.ll_Main);
-        final TextView txtHeader = (TextView) dialogPasscode.findViewById(R.id.txt_Header);
-        ImageView ivBack = (ImageView) dialogPasscode.findViewById(R.id.iv_Back);
-        RelativeLayout rlTop = (RelativeLayout) dialogPasscode.findViewById(R.id.rl_Top);
+        final LinearLayout ll_main = dialogPasscode.findViewById(R.id.ll_Main);
+        final TextView txtHeader = dialogPasscode.findViewById(R.id.txt_Header);
+        ImageView ivBack = dialogPasscode.findViewById(R.id.iv_Back);
+        RelativeLayout rlTop = dialogPasscode.findViewById(R.id.rl_Top);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,18 +324,18 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
             }
         });
         txtHeader.setText("Passcode");
-        final TextView txt_InfoText = (TextView) dialogPasscode.findViewById(R.id.txt_InfoText);
-        final LinearLayout ll_First = (LinearLayout) dialogPasscode.findViewById(R.id.ll_First);
-        final LinearLayout ll_Second = (LinearLayout) dialogPasscode.findViewById(R.id.ll_Second);
-        edtPasswordOne = (EditText) dialogPasscode.findViewById(R.id.edt_Password_One);
-        edtPasswordTwo = (EditText) dialogPasscode.findViewById(R.id.edt_Password_Two);
-        edtPasswordThree = (EditText) dialogPasscode.findViewById(R.id.edt_Password_Three);
-        edtPasswordFour = (EditText) dialogPasscode.findViewById(R.id.edt_Password_Four);
+        final TextView txt_InfoText = dialogPasscode.findViewById(R.id.txt_InfoText);
+        final LinearLayout ll_First = dialogPasscode.findViewById(R.id.ll_First);
+        final LinearLayout ll_Second = dialogPasscode.findViewById(R.id.ll_Second);
+        edtPasswordOne = dialogPasscode.findViewById(R.id.edt_Password_One);
+        edtPasswordTwo = dialogPasscode.findViewById(R.id.edt_Password_Two);
+        edtPasswordThree = dialogPasscode.findViewById(R.id.edt_Password_Three);
+        edtPasswordFour = dialogPasscode.findViewById(R.id.edt_Password_Four);
 
-        edtReEnterPasswordOne = (EditText) dialogPasscode.findViewById(R.id.edt__ReType_Password_One);
-        edtReEnterPasswordTwo = (EditText) dialogPasscode.findViewById(R.id.edt__ReType_Password_Two);
-        edtReEnterPasswordThree = (EditText) dialogPasscode.findViewById(R.id.edt__ReType_Password_Three);
-        edtReEnterPasswordFour = (EditText) dialogPasscode.findViewById(R.id.edt__ReType_Password_Four);
+        edtReEnterPasswordOne = dialogPasscode.findViewById(R.id.edt__ReType_Password_One);
+        edtReEnterPasswordTwo = dialogPasscode.findViewById(R.id.edt__ReType_Password_Two);
+        edtReEnterPasswordThree = dialogPasscode.findViewById(R.id.edt__ReType_Password_Three);
+        edtReEnterPasswordFour = dialogPasscode.findViewById(R.id.edt__ReType_Password_Four);
 
         edtPasswordOne.addTextChangedListener(new MyTextWatcher(edtPasswordOne));
         edtPasswordTwo.addTextChangedListener(new MyTextWatcher(edtPasswordTwo));
@@ -515,25 +515,25 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
      * lookups return null and the calls on them fail.
      */
     private void assignViews(View v) {
-        txtGoogleDriveAutomated = (TextView) v.findViewById(R.id.txt_GoogleDriveAutomated);
-        txt_Switch = (TextView) v.findViewById(R.id.txt_Switch);
-        txtBackup = (TextView) v.findViewById(R.id.txt_Backup);
-        txt_Currency = (TextView)v.findViewById(R.id.txt_Currency);
-        txtCategory = (TextView) v.findViewById(R.id.txt_Category);
-        txtAccount = (TextView) v.findViewById(R.id.txt_Account);
-        llPasscode = (LinearLayout) v.findViewById(R.id.llPasscode);
+        txtGoogleDriveAutomated = v.findViewById(R.id.txt_GoogleDriveAutomated);
+        txt_Switch = v.findViewById(R.id.txt_Switch);
+        txtBackup = v.findViewById(R.id.txt_Backup);
+        txt_Currency = v.findViewById(R.id.txt_Currency);
+        txtCategory = v.findViewById(R.id.txt_Category);
+        txtAccount = v.findViewById(R.id.txt_Account);
+        llPasscode = v.findViewById(R.id.llPasscode);
 
-        rl_MainHeader = (RelativeLayout) getActivity().findViewById(R.id.rl_MainHeader);
-        rl_HeaderOption = (RelativeLayout) getActivity().findViewById(R.id.rl_HeaderOther);
-        rl_Search = (LinearLayout) getActivity().findViewById(R.id.rl_Search);
-        rl_TotalBalance = (RelativeLayout) getActivity().findViewById(R.id.ll_Top);
-        txt_OptionHeader = (TextView) getActivity().findViewById(R.id.txt_HeaderOption);
+        rl_MainHeader = getActivity().findViewById(R.id.rl_MainHeader);
+        rl_HeaderOption = getActivity().findViewById(R.id.rl_HeaderOther);
+        rl_Search = getActivity().findViewById(R.id.rl_Search);
+        rl_TotalBalance = getActivity().findViewById(R.id.ll_Top);
+        txt_OptionHeader = getActivity().findViewById(R.id.txt_HeaderOption);
 
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
 
         Uttils.setupFont(getActivity(), txt_Switch, "FontAwesome.otf");
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         // The content container's margins are set to zero while this screen is shown.
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         relativeParams.setMargins(0, 0, 0, 0);
@@ -545,11 +545,11 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
         rl_TotalBalance.setVisibility(View.GONE);
         txt_OptionHeader.setText("Configurations");
 
-        llCurrency = (LinearLayout)v.findViewById(R.id.llCurrency);
-        llCategory = (LinearLayout) v.findViewById(R.id.llCategory);
-        llAccounts = (LinearLayout) v.findViewById(R.id.llAccounts);
+        llCurrency = v.findViewById(R.id.llCurrency);
+        llCategory = v.findViewById(R.id.llCategory);
+        llAccounts = v.findViewById(R.id.llAccounts);
 
-        llBar = (LinearLayout) getActivity().findViewById(R.id.llBar);
+        llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.GONE);
 
         String str_From = sessionManager.getKEY_UserPasswordOption();

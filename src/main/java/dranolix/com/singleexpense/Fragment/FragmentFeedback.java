@@ -172,33 +172,33 @@ public class FragmentFeedback extends Fragment {
      * It also runs from onCreateView, so the activity's views must already exist.
      */
     private void findById(View view) {
-        smileRating = (SmileRating) view.findViewById(R.id.smile_rating);
+        smileRating = view.findViewById(R.id.smile_rating);
         smileRating.setSelectedSmile(4);
 
-        rl_MainHeader = (RelativeLayout) getActivity().findViewById(R.id.rl_MainHeader);
-        rl_HeaderOption = (RelativeLayout) getActivity().findViewById(R.id.rl_HeaderOther);
-        rl_Search = (LinearLayout) getActivity().findViewById(R.id.rl_Search);
-        rl_TotalBalance = (RelativeLayout) getActivity().findViewById(R.id.ll_Top);
-        llBar = (LinearLayout) getActivity().findViewById(R.id.llBar);
+        rl_MainHeader = getActivity().findViewById(R.id.rl_MainHeader);
+        rl_HeaderOption = getActivity().findViewById(R.id.rl_HeaderOther);
+        rl_Search = getActivity().findViewById(R.id.rl_Search);
+        rl_TotalBalance = getActivity().findViewById(R.id.ll_Top);
+        llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.GONE);
-        txt_OptionHeader = (TextView) getActivity().findViewById(R.id.txt_HeaderOption);
+        txt_OptionHeader = getActivity().findViewById(R.id.txt_HeaderOption);
         txt_OptionHeader.setText("Feedback");
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         rl_HeaderOption.setVisibility(View.VISIBLE);
         rl_MainHeader.setVisibility(View.GONE);
         rl_Search.setVisibility(View.GONE);
         rl_TotalBalance.setVisibility(View.GONE);
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         // This zeroes all margins on the shared content container, together with hiding the main
         // header, search row and balance block.
         relativeParams.setMargins(0, 0, 0, 0);
         rl_ContentView.setLayoutParams(relativeParams);
 
-        btn_Submit = (Button) view.findViewById(R.id.btn_Save);
-        edt_Name = (EditText) view.findViewById(R.id.edtName);
-        edt_Feedback = (EditText) view.findViewById(R.id.edt_Message);
-        edt_Email = (EditText) view.findViewById(R.id.edtEmail);
+        btn_Submit = view.findViewById(R.id.btn_Save);
+        edt_Name = view.findViewById(R.id.edtName);
+        edt_Feedback = view.findViewById(R.id.edt_Message);
+        edt_Email = view.findViewById(R.id.edtEmail);
     }
 }

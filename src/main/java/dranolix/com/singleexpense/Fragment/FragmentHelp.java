@@ -112,22 +112,22 @@ public class FragmentHelp extends Fragment {
      * ids must exist in its layout.
      */
     private void findById(View view) {
-        webview = (WebView) view.findViewById(R.id.webview_Help);
-        txt_OptionHeader = (TextView) getActivity().findViewById(R.id.txt_HeaderOption);
-        llBar = (LinearLayout) getActivity().findViewById(R.id.llBar);
+        webview = view.findViewById(R.id.webview_Help);
+        txt_OptionHeader = getActivity().findViewById(R.id.txt_HeaderOption);
+        llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.GONE);
-        rl_MainHeader = (RelativeLayout) getActivity().findViewById(R.id.rl_MainHeader);
-        rl_HeaderOption = (RelativeLayout) getActivity().findViewById(R.id.rl_HeaderOther);
-        rl_Search = (LinearLayout) getActivity().findViewById(R.id.rl_Search);
-        rl_TotalBalance = (RelativeLayout) getActivity().findViewById(R.id.ll_Top);
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        rl_MainHeader = getActivity().findViewById(R.id.rl_MainHeader);
+        rl_HeaderOption = getActivity().findViewById(R.id.rl_HeaderOther);
+        rl_Search = getActivity().findViewById(R.id.rl_Search);
+        rl_TotalBalance = getActivity().findViewById(R.id.ll_Top);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         rl_HeaderOption.setVisibility(View.VISIBLE);
         rl_MainHeader.setVisibility(View.GONE);
         rl_Search.setVisibility(View.GONE);
         rl_TotalBalance.setVisibility(View.GONE);
         txt_OptionHeader.setText("Help");
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         // This zeroes all margins on the shared content container, so the help page starts at its
         // edges.

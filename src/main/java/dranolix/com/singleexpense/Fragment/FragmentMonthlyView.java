@@ -379,26 +379,26 @@ public class FragmentMonthlyView extends Fragment {
 
     private void findById(View v) {
 
-        iv_LeftMonth = (ImageView) getActivity().findViewById(R.id.iv_Left);
-        iv_RightMonth = (ImageView) getActivity().findViewById(R.id.iv_Right);
+        iv_LeftMonth = getActivity().findViewById(R.id.iv_Left);
+        iv_RightMonth = getActivity().findViewById(R.id.iv_Right);
 
-        lv_MonthView = (ListView) v.findViewById(R.id.lv_MonthData);
+        lv_MonthView = v.findViewById(R.id.lv_MonthData);
 
-        txt_ThisMonthHeader = (TextView) getActivity().findViewById(R.id.txt_Month);
-        txt_TotalIncome = (TextView) getActivity().findViewById(R.id.txt_Income);
-        txt_TotalExpenses = (TextView) getActivity().findViewById(R.id.txt_Expenses);
-        txt_Balance = (TextView) getActivity().findViewById(R.id.txt_Balance);
-        txt_TotalIncomeLabel = (TextView)getActivity().findViewById(R.id.txt_IncomeLabel);
-        txt_TotalExpensesLabel = (TextView)getActivity().findViewById(R.id.txt_ExpensesLabel);
-        txt_BalanceLabel = (TextView) getActivity().findViewById(R.id.txt_BalanceLabel);
+        txt_ThisMonthHeader = getActivity().findViewById(R.id.txt_Month);
+        txt_TotalIncome = getActivity().findViewById(R.id.txt_Income);
+        txt_TotalExpenses = getActivity().findViewById(R.id.txt_Expenses);
+        txt_Balance = getActivity().findViewById(R.id.txt_Balance);
+        txt_TotalIncomeLabel = getActivity().findViewById(R.id.txt_IncomeLabel);
+        txt_TotalExpensesLabel = getActivity().findViewById(R.id.txt_ExpensesLabel);
+        txt_BalanceLabel = getActivity().findViewById(R.id.txt_BalanceLabel);
 
-        fab=(FloatingActionButton)getActivity().findViewById(R.id.fab);
+        fab=getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         txt_TotalIncomeLabel.setText("Income");
         txt_TotalExpensesLabel.setText("Expenses");
         txt_BalanceLabel.setText("Balance");
 
-        rl_ContentView = (RelativeLayout)getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)rl_ContentView.getLayoutParams();
         params.setMargins(0, -15, 0, 0);
         rl_ContentView.setLayoutParams(params);

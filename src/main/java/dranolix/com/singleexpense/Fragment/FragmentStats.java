@@ -583,11 +583,11 @@ public class FragmentStats extends Fragment {
         llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.GONE);
 
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
 
 
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         ll_TotalExpenses = getActivity().findViewById(R.id.ll_TotalExpenses);
 
         // Pull the content view up slightly under the header

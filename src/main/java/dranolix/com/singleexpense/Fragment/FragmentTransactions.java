@@ -274,7 +274,7 @@ public class FragmentTransactions extends Fragment {
                     public void onGlobalLayout() {
 
                         // runs once after layout, then stretches the dialog over the whole screen
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                        if (Build.VERSION.SDK_INT < 16) {
                             // The listener is removed before anything else so the resize runs only
                             // once. The older method name is needed below API 16.
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -645,30 +645,30 @@ public class FragmentTransactions extends Fragment {
         dialog.getWindow().setGravity(Gravity.TOP);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
-        TextView jan = (TextView) dialogView.findViewById(R.id.jan);
-        TextView feb = (TextView) dialogView.findViewById(R.id.feb);
-        TextView mar = (TextView) dialogView.findViewById(R.id.mar);
-        TextView apr = (TextView) dialogView.findViewById(R.id.apr);
-        TextView may = (TextView) dialogView.findViewById(R.id.may);
-        TextView jun = (TextView) dialogView.findViewById(R.id.jun);
-        TextView jul = (TextView) dialogView.findViewById(R.id.jul);
-        TextView aug = (TextView) dialogView.findViewById(R.id.aug);
-        TextView sep = (TextView) dialogView.findViewById(R.id.sep);
-        TextView oct = (TextView) dialogView.findViewById(R.id.oct);
-        TextView nov = (TextView) dialogView.findViewById(R.id.nov);
-        TextView dec = (TextView) dialogView.findViewById(R.id.dec);
+        TextView jan = dialogView.findViewById(R.id.jan);
+        TextView feb = dialogView.findViewById(R.id.feb);
+        TextView mar = dialogView.findViewById(R.id.mar);
+        TextView apr = dialogView.findViewById(R.id.apr);
+        TextView may = dialogView.findViewById(R.id.may);
+        TextView jun = dialogView.findViewById(R.id.jun);
+        TextView jul = dialogView.findViewById(R.id.jul);
+        TextView aug = dialogView.findViewById(R.id.aug);
+        TextView sep = dialogView.findViewById(R.id.sep);
+        TextView oct = dialogView.findViewById(R.id.oct);
+        TextView nov = dialogView.findViewById(R.id.nov);
+        TextView dec = dialogView.findViewById(R.id.dec);
 
-        ImageView leftArrow = (ImageView) dialogView.findViewById(R.id.ivLeft);
-        ImageView rightArrow = (ImageView) dialogView.findViewById(R.id.ivRight);
+        ImageView leftArrow = dialogView.findViewById(R.id.ivLeft);
+        ImageView rightArrow = dialogView.findViewById(R.id.ivRight);
 
-        final TextView txtYear = (TextView) dialogView.findViewById(R.id.txtYear);
+        final TextView txtYear = dialogView.findViewById(R.id.txtYear);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         String str_ThisYear = sdf.format(cal.getTime());
         txtYear.setText(str_ThisYear);
 
-        final TextView txtThisMonth = (TextView) dialogView.findViewById(R.id.txt_ThisMonth);
+        final TextView txtThisMonth = dialogView.findViewById(R.id.txt_ThisMonth);
 
-        final TextView txtClose = (TextView) dialogView.findViewById(R.id.txt_Close);
+        final TextView txtClose = dialogView.findViewById(R.id.txt_Close);
 
 
         txtThisMonth.setOnClickListener(new View.OnClickListener() {
@@ -932,8 +932,8 @@ public class FragmentTransactions extends Fragment {
      */
     private void findById(View v) {
 
-        lv_DailyData = (ExpandableHeightListView) v.findViewById(R.id.lv_DailyData);
-        ll_NoData = (LinearLayout) v.findViewById(R.id.ll_NoData);
+        lv_DailyData = v.findViewById(R.id.lv_DailyData);
+        ll_NoData = v.findViewById(R.id.ll_NoData);
 
         llBar = getActivity().findViewById(R.id.llBar);
         llBar.setVisibility(View.VISIBLE);
@@ -952,27 +952,27 @@ public class FragmentTransactions extends Fragment {
         iv_Search = getActivity().findViewById(R.id.iv_Search);
         iv_BookMarks = getActivity().findViewById(R.id.iv_Bookmark);
 
-        iv_LeftMonth = (ImageView) getActivity().findViewById(R.id.iv_Left);
-        iv_RightMonth = (ImageView) getActivity().findViewById(R.id.iv_Right);
-        txt_ThisMonthHeader = (TextView) getActivity().findViewById(R.id.txt_Month);
+        iv_LeftMonth = getActivity().findViewById(R.id.iv_Left);
+        iv_RightMonth = getActivity().findViewById(R.id.iv_Right);
+        txt_ThisMonthHeader = getActivity().findViewById(R.id.txt_Month);
 
 
-        txt_TotalIncome = (TextView) getActivity().findViewById(R.id.txt_Income);
-        txt_TotalExpenses = (TextView) getActivity().findViewById(R.id.txt_Expenses);
-        txt_Balance = (TextView) getActivity().findViewById(R.id.txt_Balance);
+        txt_TotalIncome = getActivity().findViewById(R.id.txt_Income);
+        txt_TotalExpenses = getActivity().findViewById(R.id.txt_Expenses);
+        txt_Balance = getActivity().findViewById(R.id.txt_Balance);
 
-        txt_TotalIncomeLabel = (TextView) getActivity().findViewById(R.id.txt_IncomeLabel);
-        txt_TotalExpensesLabel = (TextView) getActivity().findViewById(R.id.txt_ExpensesLabel);
-        txt_BalanceLabel = (TextView) getActivity().findViewById(R.id.txt_BalanceLabel);
+        txt_TotalIncomeLabel = getActivity().findViewById(R.id.txt_IncomeLabel);
+        txt_TotalExpensesLabel = getActivity().findViewById(R.id.txt_ExpensesLabel);
+        txt_BalanceLabel = getActivity().findViewById(R.id.txt_BalanceLabel);
 
         // Header Option
 
 
-        rl_MainHeader = (RelativeLayout) getActivity().findViewById(R.id.rl_MainHeader);
-        rl_HeaderOption = (RelativeLayout) getActivity().findViewById(R.id.rl_HeaderOther);
+        rl_MainHeader = getActivity().findViewById(R.id.rl_MainHeader);
+        rl_HeaderOption = getActivity().findViewById(R.id.rl_HeaderOther);
 
-        rl_Search = (LinearLayout) getActivity().findViewById(R.id.rl_Search);
-        rl_TotalBalance = (RelativeLayout) getActivity().findViewById(R.id.ll_Top);
+        rl_Search = getActivity().findViewById(R.id.rl_Search);
+        rl_TotalBalance = getActivity().findViewById(R.id.ll_Top);
 
         txt_OptionHeader = getActivity().findViewById(R.id.txt_HeaderOption);
         rl_HeaderOption.setVisibility(View.GONE);
@@ -982,13 +982,13 @@ public class FragmentTransactions extends Fragment {
 
         // Floating btn
 
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
 
-        ll_NoData = (LinearLayout) v.findViewById(R.id.ll_NoData);
-        scrollView = (ScrollView) v.findViewById(R.id.scrollview);
+        ll_NoData = v.findViewById(R.id.ll_NoData);
+        scrollView = v.findViewById(R.id.scrollview);
 
-        rl_ContentView = (RelativeLayout) getActivity().findViewById(R.id.rltv_contentView);
+        rl_ContentView = getActivity().findViewById(R.id.rltv_contentView);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_ContentView.getLayoutParams();
         // setMargins takes pixels, so the -15 top margin pulls the content up by a different
         // distance on each screen density.

@@ -451,7 +451,7 @@ public class FragmentWeeklyView extends Fragment {
      * class restores them.
      */
     private void findById(View view) {
-        rvWeek = (RecyclerView) view.findViewById(R.id.rvWeekView);
+        rvWeek = view.findViewById(R.id.rvWeekView);
         ivRightMonth = getActivity().findViewById(R.id.iv_Right);
         ivLeftMonth = getActivity().findViewById(R.id.iv_Left);
         txtSelectMonth = getActivity().findViewById(R.id.txt_Month);
@@ -491,26 +491,26 @@ public class FragmentWeeklyView extends Fragment {
         dialog.getWindow().setGravity(Gravity.TOP);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
-        TextView Jan = (TextView) dialogView.findViewById(R.id.jan);
-        TextView Feb = (TextView) dialogView.findViewById(R.id.feb);
-        TextView Mar = (TextView) dialogView.findViewById(R.id.mar);
-        TextView Apr = (TextView) dialogView.findViewById(R.id.apr);
-        TextView May = (TextView) dialogView.findViewById(R.id.may);
-        TextView Jun = (TextView) dialogView.findViewById(R.id.jun);
-        TextView Jul = (TextView) dialogView.findViewById(R.id.jul);
-        TextView Aug = (TextView) dialogView.findViewById(R.id.aug);
-        TextView Sep = (TextView) dialogView.findViewById(R.id.sep);
-        TextView Oct = (TextView) dialogView.findViewById(R.id.oct);
-        TextView Nov = (TextView) dialogView.findViewById(R.id.nov);
-        TextView Dec = (TextView) dialogView.findViewById(R.id.dec);
-        final ImageView ivLeftYear = (ImageView) dialogView.findViewById(R.id.ivLeft);
-        final ImageView ivRightYear = (ImageView) dialogView.findViewById(R.id.ivRight);
-        final TextView txtYear = (TextView) dialogView.findViewById(R.id.txtYear);
+        TextView Jan = dialogView.findViewById(R.id.jan);
+        TextView Feb = dialogView.findViewById(R.id.feb);
+        TextView Mar = dialogView.findViewById(R.id.mar);
+        TextView Apr = dialogView.findViewById(R.id.apr);
+        TextView May = dialogView.findViewById(R.id.may);
+        TextView Jun = dialogView.findViewById(R.id.jun);
+        TextView Jul = dialogView.findViewById(R.id.jul);
+        TextView Aug = dialogView.findViewById(R.id.aug);
+        TextView Sep = dialogView.findViewById(R.id.sep);
+        TextView Oct = dialogView.findViewById(R.id.oct);
+        TextView Nov = dialogView.findViewById(R.id.nov);
+        TextView Dec = dialogView.findViewById(R.id.dec);
+        final ImageView ivLeftYear = dialogView.findViewById(R.id.ivLeft);
+        final ImageView ivRightYear = dialogView.findViewById(R.id.ivRight);
+        final TextView txtYear = dialogView.findViewById(R.id.txtYear);
         // The first year shown is c's, the year of the month shown.
         String yearName = new SimpleDateFormat("yyyy").format(c.getTime());
         txtYear.setText(yearName);
-        final TextView ThisMonth = (TextView) dialogView.findViewById(R.id.txt_ThisMonth);
-        final TextView close = (TextView) dialogView.findViewById(R.id.txt_Close);
+        final TextView ThisMonth = dialogView.findViewById(R.id.txt_ThisMonth);
+        final TextView close = dialogView.findViewById(R.id.txt_Close);
         ThisMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

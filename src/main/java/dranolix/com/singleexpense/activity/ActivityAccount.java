@@ -135,10 +135,10 @@ public class ActivityAccount extends Activity implements PopupMenu.OnMenuItemCli
         dialogAddAccount.setCanceledOnTouchOutside(false);
         dialogAddAccount.setContentView(R.layout.dialoug_update_cateogory);
 
-        ImageView iv_Back = (ImageView) dialogAddAccount.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogAddAccount.findViewById(R.id.txt_Header);
-        final EditText edt_Account = (EditText) dialogAddAccount.findViewById(R.id.edt_EditCategory);
-        Button btn_Save = (Button) dialogAddAccount.findViewById(R.id.btn_Save);
+        ImageView iv_Back = dialogAddAccount.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
+        final EditText edt_Account = dialogAddAccount.findViewById(R.id.edt_EditCategory);
+        Button btn_Save = dialogAddAccount.findViewById(R.id.btn_Save);
 
         edt_Account.setHint("Add Account Here");
         txt_Header.setText("Account");
@@ -192,13 +192,13 @@ public class ActivityAccount extends Activity implements PopupMenu.OnMenuItemCli
     }
 
     private void findById() {
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        llBack = findViewById(R.id.llBack);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("Accounts");
         // The expense/income tab row of the shared layout has no meaning for accounts.
         findViewById(R.id.ll_Top).setVisibility(View.GONE);
-        lv_Account = (ListView) findViewById(R.id.lv_Category);
-        fab_Add = (FloatingActionButton) findViewById(R.id.fab_Add);
+        lv_Account = findViewById(R.id.lv_Category);
+        fab_Add = findViewById(R.id.fab_Add);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class ActivityAccount extends Activity implements PopupMenu.OnMenuItemCli
         dialogEditAccount.setCanceledOnTouchOutside(false);
         dialogEditAccount.setContentView(R.layout.dialoug_edit_cateogory);
 
-        TextView txt_Header = (TextView) dialogEditAccount.findViewById(R.id.txt_Header);
-        ImageView iv_Back = (ImageView) dialogEditAccount.findViewById(R.id.iv_Back);
-        final EditText edt_Account = (EditText) dialogEditAccount.findViewById(R.id.edt_Category);
+        TextView txt_Header = dialogEditAccount.findViewById(R.id.txt_Header);
+        ImageView iv_Back = dialogEditAccount.findViewById(R.id.iv_Back);
+        final EditText edt_Account = dialogEditAccount.findViewById(R.id.edt_Category);
 
         txt_Header.setText("Edit Account");
         edt_Account.setText(account);

@@ -522,29 +522,29 @@ public class ActivityAccoutDetail extends AppCompatActivity {
         TextView thisMonth, closeDialog;
         ImageView ivLeft, ivRight;
         final TextView txtYear;
-        jan = (TextView) dialogView.findViewById(R.id.jan);
-        feb = (TextView) dialogView.findViewById(R.id.feb);
-        mar = (TextView) dialogView.findViewById(R.id.mar);
-        apr = (TextView) dialogView.findViewById(R.id.apr);
-        may = (TextView) dialogView.findViewById(R.id.may);
-        jun = (TextView) dialogView.findViewById(R.id.jun);
-        jul = (TextView) dialogView.findViewById(R.id.jul);
-        aug = (TextView) dialogView.findViewById(R.id.aug);
-        sep = (TextView) dialogView.findViewById(R.id.sep);
-        oct = (TextView) dialogView.findViewById(R.id.oct);
-        nov = (TextView) dialogView.findViewById(R.id.nov);
-        dec = (TextView) dialogView.findViewById(R.id.dec);
-        ivLeft = (ImageView) dialogView.findViewById(R.id.ivLeft);
-        ivRight = (ImageView) dialogView.findViewById(R.id.ivRight);
-        txtYear = (TextView) dialogView.findViewById(R.id.txtYear);
+        jan = dialogView.findViewById(R.id.jan);
+        feb = dialogView.findViewById(R.id.feb);
+        mar = dialogView.findViewById(R.id.mar);
+        apr = dialogView.findViewById(R.id.apr);
+        may = dialogView.findViewById(R.id.may);
+        jun = dialogView.findViewById(R.id.jun);
+        jul = dialogView.findViewById(R.id.jul);
+        aug = dialogView.findViewById(R.id.aug);
+        sep = dialogView.findViewById(R.id.sep);
+        oct = dialogView.findViewById(R.id.oct);
+        nov = dialogView.findViewById(R.id.nov);
+        dec = dialogView.findViewById(R.id.dec);
+        ivLeft = dialogView.findViewById(R.id.ivLeft);
+        ivRight = dialogView.findViewById(R.id.ivRight);
+        txtYear = dialogView.findViewById(R.id.txtYear);
 
         // The year label starts from cal's year, not from the current year.
         SimpleDateFormat df = new SimpleDateFormat("yyyy");
         String formattedDate = df.format(cal.getTime());
         txtYear.setText(formattedDate);
 
-        thisMonth = (TextView) dialogView.findViewById(R.id.txt_ThisMonth);
-        closeDialog = (TextView) dialogView.findViewById(R.id.txt_Close);
+        thisMonth = dialogView.findViewById(R.id.txt_ThisMonth);
+        closeDialog = dialogView.findViewById(R.id.txt_Close);
         thisMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -773,26 +773,26 @@ public class ActivityAccoutDetail extends AppCompatActivity {
      * Must run before anything else in onResume, because every later step reads these views.
      */
     private void findById() {
-        txt_Chart = (TextView) findViewById(R.id.iv_Chart);
+        txt_Chart = findViewById(R.id.iv_Chart);
         // The chart toggle is a text view drawn with an icon font. Its icon_list and icon_chart
         // strings render as glyphs.
         Uttils.setupFont(obj_AccountDetail, txt_Chart, "FontAwesome.otf");
-        rl_Top = (RelativeLayout) findViewById(R.id.rl_Top);
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        ll_TotalExpenses = (LinearLayout) findViewById(R.id.ll_TotalExpenses);
-        ll_NoData = (LinearLayout) findViewById(R.id.ll_NoData);
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
-        lv_DailyData = (ExpandableHeightListView) findViewById(R.id.lv_DailyData);
-        txt_TotalIncome = (TextView) findViewById(R.id.txt_Income);
-        txt_TotalExpenses = (TextView) findViewById(R.id.txt_Expenses);
-        txt_Balance = (TextView) findViewById(R.id.txt_Balance);
-        txt_TotalIncomeLabel = (TextView) findViewById(R.id.txt_IncomeLabel);
-        txt_TotalExpensesLabel = (TextView) findViewById(R.id.txt_ExpensesLabel);
-        txt_BalanceLabel = (TextView) findViewById(R.id.txt_BalanceLabel);
-        txt_ThisMonthHeader = (TextView) findViewById(R.id.txt_Month);
-        iv_LeftMonth = (ImageView) findViewById(R.id.iv_Left);
-        iv_RightMonth = (ImageView) findViewById(R.id.iv_Right);
-        chart = (LineChart) findViewById(R.id.chart);
+        rl_Top = findViewById(R.id.rl_Top);
+        llBack = findViewById(R.id.llBack);
+        ll_TotalExpenses = findViewById(R.id.ll_TotalExpenses);
+        ll_NoData = findViewById(R.id.ll_NoData);
+        scrollView = findViewById(R.id.scrollview);
+        txt_Header = findViewById(R.id.txt_Header);
+        lv_DailyData = findViewById(R.id.lv_DailyData);
+        txt_TotalIncome = findViewById(R.id.txt_Income);
+        txt_TotalExpenses = findViewById(R.id.txt_Expenses);
+        txt_Balance = findViewById(R.id.txt_Balance);
+        txt_TotalIncomeLabel = findViewById(R.id.txt_IncomeLabel);
+        txt_TotalExpensesLabel = findViewById(R.id.txt_ExpensesLabel);
+        txt_BalanceLabel = findViewById(R.id.txt_BalanceLabel);
+        txt_ThisMonthHeader = findViewById(R.id.txt_Month);
+        iv_LeftMonth = findViewById(R.id.iv_Left);
+        iv_RightMonth = findViewById(R.id.iv_Right);
+        chart = findViewById(R.id.chart);
     }
 }

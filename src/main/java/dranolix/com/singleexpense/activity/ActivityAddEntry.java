@@ -879,11 +879,11 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         dialogUpdateCategory.getWindow().getAttributes().windowAnimations = R.style.animationName;
         dialogUpdateCategory.setCanceledOnTouchOutside(false);
         dialogUpdateCategory.setContentView(R.layout.dialoug_update_cateogory);
-        ImageView ivBack = (ImageView) dialogUpdateCategory.findViewById(R.id.iv_Back);
-        TextView txtHeader = (TextView) dialogUpdateCategory.findViewById(R.id.txt_Header);
-        final LinearLayout ll_main = (LinearLayout) dialogUpdateCategory.findViewById(R.id.ll_Main);
-        final EditText editText = (EditText) dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
-        RelativeLayout rlTop = (RelativeLayout) dialogUpdateCategory.findViewById(R.id.rl_Top);
+        ImageView ivBack = dialogUpdateCategory.findViewById(R.id.iv_Back);
+        TextView txtHeader = dialogUpdateCategory.findViewById(R.id.txt_Header);
+        final LinearLayout ll_main = dialogUpdateCategory.findViewById(R.id.ll_Main);
+        final EditText editText = dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
+        RelativeLayout rlTop = dialogUpdateCategory.findViewById(R.id.rl_Top);
         if (str_Type.equals("Category")) {
             editText.setHint("Add Category Here");
             txtHeader.setText("Category");
@@ -898,7 +898,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                 dialogUpdateCategory.dismiss();
             }
         });
-        Button btnSave = (Button) dialogUpdateCategory.findViewById(R.id.btn_Save);
+        Button btnSave = dialogUpdateCategory.findViewById(R.id.btn_Save);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -968,7 +968,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             public void onGlobalLayout() {
                 // The listener removes itself first so sizing runs only once, on the first layout.
                 // removeOnGlobalLayoutListener exists only from API 16, hence the version branch.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1137,13 +1137,13 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         dialogAmount.getWindow().getAttributes().windowAnimations = R.style.animationName;
         dialogAmount.setCanceledOnTouchOutside(false);
         dialogAmount.setContentView(R.layout.dialoug_amount);
-        ImageView ivBack = (ImageView) dialogAmount.findViewById(R.id.iv_Back);
-        TextView txtHeader = (TextView) dialogAmount.findViewById(R.id.txt_Header);
-        TextView txt_Info = (TextView) dialogAmount.findViewById(R.id.txt_InfoText);
+        ImageView ivBack = dialogAmount.findViewById(R.id.iv_Back);
+        TextView txtHeader = dialogAmount.findViewById(R.id.txt_Header);
+        TextView txt_Info = dialogAmount.findViewById(R.id.txt_InfoText);
 
         txtHeader.setText("Amount");
 
-        RelativeLayout rlTop = (RelativeLayout) dialogAmount.findViewById(R.id.rl_Top);
+        RelativeLayout rlTop = dialogAmount.findViewById(R.id.rl_Top);
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -1152,29 +1152,29 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                 dialogAmount.dismiss();
             }
         });
-        ImageView ivClear = (ImageView) dialogAmount.findViewById(R.id.ivClear);
-        final EditText edtAmt = (EditText) dialogAmount.findViewById(R.id.edt_Amount);
+        ImageView ivClear = dialogAmount.findViewById(R.id.ivClear);
+        final EditText edtAmt = dialogAmount.findViewById(R.id.edt_Amount);
         // Starts from the current amount so editing continues from it.
         edtAmt.setText(edtAmount.getText().toString());
 
-        Button button0 = (Button) dialogAmount.findViewById(R.id.button0);
-        Button button1 = (Button) dialogAmount.findViewById(R.id.button1);
-        Button button2 = (Button) dialogAmount.findViewById(R.id.button2);
-        Button button3 = (Button) dialogAmount.findViewById(R.id.button3);
-        Button button4 = (Button) dialogAmount.findViewById(R.id.button4);
-        Button button5 = (Button) dialogAmount.findViewById(R.id.button5);
-        Button button6 = (Button) dialogAmount.findViewById(R.id.button6);
-        Button button7 = (Button) dialogAmount.findViewById(R.id.button7);
-        Button button8 = (Button) dialogAmount.findViewById(R.id.button8);
-        Button button9 = (Button) dialogAmount.findViewById(R.id.button9);
-        Button buttonDot = (Button) dialogAmount.findViewById(R.id.button10);
-        final Button buttonAdd = (Button) dialogAmount.findViewById(R.id.buttonadd);
-        final Button buttonSub = (Button) dialogAmount.findViewById(R.id.buttonsub);
-        final Button buttonMul = (Button) dialogAmount.findViewById(R.id.buttonmul);
-        final Button buttonDiv = (Button) dialogAmount.findViewById(R.id.buttondiv);
-        final Button buttonclear = (Button) dialogAmount.findViewById(R.id.buttonC);
-        Button buttoneql = (Button) dialogAmount.findViewById(R.id.buttoneql);
-        Button buttonDone = (Button) dialogAmount.findViewById(R.id.buttonDone);
+        Button button0 = dialogAmount.findViewById(R.id.button0);
+        Button button1 = dialogAmount.findViewById(R.id.button1);
+        Button button2 = dialogAmount.findViewById(R.id.button2);
+        Button button3 = dialogAmount.findViewById(R.id.button3);
+        Button button4 = dialogAmount.findViewById(R.id.button4);
+        Button button5 = dialogAmount.findViewById(R.id.button5);
+        Button button6 = dialogAmount.findViewById(R.id.button6);
+        Button button7 = dialogAmount.findViewById(R.id.button7);
+        Button button8 = dialogAmount.findViewById(R.id.button8);
+        Button button9 = dialogAmount.findViewById(R.id.button9);
+        Button buttonDot = dialogAmount.findViewById(R.id.button10);
+        final Button buttonAdd = dialogAmount.findViewById(R.id.buttonadd);
+        final Button buttonSub = dialogAmount.findViewById(R.id.buttonsub);
+        final Button buttonMul = dialogAmount.findViewById(R.id.buttonmul);
+        final Button buttonDiv = dialogAmount.findViewById(R.id.buttondiv);
+        final Button buttonclear = dialogAmount.findViewById(R.id.buttonC);
+        Button buttoneql = dialogAmount.findViewById(R.id.buttoneql);
+        Button buttonDone = dialogAmount.findViewById(R.id.buttonDone);
 
         //Close
         ivClear.setOnClickListener(new View.OnClickListener() {
@@ -1435,12 +1435,12 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             }
         });
 
-        final LinearLayout ll_main = (LinearLayout) dialogAmount.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialogAmount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1473,61 +1473,61 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
     }
 
     private void findById() {
-        llIncome = (LinearLayout) findViewById(R.id.llIncome);
-        llExpense = (LinearLayout) findViewById(R.id.lLExpense);
-        llTransfer = (LinearLayout) findViewById(R.id.llTransfer);
+        llIncome = findViewById(R.id.llIncome);
+        llExpense = findViewById(R.id.lLExpense);
+        llTransfer = findViewById(R.id.llTransfer);
 
 
-        vIncome = (View) findViewById(R.id.vIncome);
-        vExpense = (View) findViewById(R.id.vExpense);
-        vTransfer = (View) findViewById(R.id.vTransfer);
+        vIncome = findViewById(R.id.vIncome);
+        vExpense = findViewById(R.id.vExpense);
+        vTransfer = findViewById(R.id.vTransfer);
 
-        rlDate = (RelativeLayout) findViewById(R.id.rlDate);
-        rlTime = (RelativeLayout) findViewById(R.id.rlTime);
+        rlDate = findViewById(R.id.rlDate);
+        rlTime = findViewById(R.id.rlTime);
 
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        txtTime = (TextView) findViewById(R.id.txtTime);
-        txtView = (TextView) findViewById(R.id.txtView);
-        txtLabelCategory = (TextView) findViewById(R.id.txtLabelCategory);
-        txtLabelAccount = (TextView) findViewById(R.id.txtLabelAccount);
-        txtLabelAmount = (TextView) findViewById(R.id.txtLabelAmount);
-        txtLabelDescription = (TextView) findViewById(R.id.txtLabelDescription);
-        txtLabelInvoice = (TextView) findViewById(R.id.txtLabelInvoice);
-        txtTransferNote = (TextView) findViewById(R.id.txtTransferNote);
-        txtType = (TextView) findViewById(R.id.txtType);
-        edtAmount = (EditText) findViewById(R.id.edt_Amount);
-        edtCategory = (EditText) findViewById(R.id.edt_Category);
-        edtAccount = (EditText) findViewById(R.id.edt_Account);
-        edtDescription = (EditText) findViewById(R.id.edt_Description);
-        edtMemo = (EditText) findViewById(R.id.edt_Memo);
+        txtDate = findViewById(R.id.txtDate);
+        txtTime = findViewById(R.id.txtTime);
+        txtView = findViewById(R.id.txtView);
+        txtLabelCategory = findViewById(R.id.txtLabelCategory);
+        txtLabelAccount = findViewById(R.id.txtLabelAccount);
+        txtLabelAmount = findViewById(R.id.txtLabelAmount);
+        txtLabelDescription = findViewById(R.id.txtLabelDescription);
+        txtLabelInvoice = findViewById(R.id.txtLabelInvoice);
+        txtTransferNote = findViewById(R.id.txtTransferNote);
+        txtType = findViewById(R.id.txtType);
+        edtAmount = findViewById(R.id.edt_Amount);
+        edtCategory = findViewById(R.id.edt_Category);
+        edtAccount = findViewById(R.id.edt_Account);
+        edtDescription = findViewById(R.id.edt_Description);
+        edtMemo = findViewById(R.id.edt_Memo);
 
-        llSave = (LinearLayout) findViewById(R.id.llSave);
-        llAddMore = (LinearLayout) findViewById(R.id.llAddMore);
+        llSave = findViewById(R.id.llSave);
+        llAddMore = findViewById(R.id.llAddMore);
 
-        ivMemo = (ImageView) findViewById(R.id.ivMemo);
-        iv_ImagePreview = (ImageView) findViewById(R.id.iv_MemoPreview);
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        llSplit = (LinearLayout) findViewById(R.id.llSplit);
+        ivMemo = findViewById(R.id.ivMemo);
+        iv_ImagePreview = findViewById(R.id.iv_MemoPreview);
+        llBack = findViewById(R.id.llBack);
+        llSplit = findViewById(R.id.llSplit);
         //Tag Category
-        scrollView_TagCategory = (ScrollView) findViewById(R.id.scrollviewTagCategory);
-        mTagGroup_Category = (TagGroup) findViewById(R.id.tag_group_Category);
+        scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
+        mTagGroup_Category = findViewById(R.id.tag_group_Category);
 
         //Tag Type
-        scrollView_TagAccountType = (ScrollView) findViewById(R.id.scrollviewTagType);
-        mTagGroup_Account = (TagGroup) findViewById(R.id.tag_group_Type);
+        scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
+        mTagGroup_Account = findViewById(R.id.tag_group_Type);
 
-        scrollviewTagTypeTransfer = (ScrollView) findViewById(R.id.scrollviewTagTypeTransfer);
-        mTagGroup_TypeTransfer = (TagGroup) findViewById(R.id.tag_group_TypeTransfer);
+        scrollviewTagTypeTransfer = findViewById(R.id.scrollviewTagTypeTransfer);
+        mTagGroup_TypeTransfer = findViewById(R.id.tag_group_TypeTransfer);
 
-        llAddCategory = (LinearLayout) findViewById(R.id.ll_AddCategory);
-        rlCategory = (RelativeLayout) findViewById(R.id.rlCategory);
-        ll_AddAccount = (LinearLayout) findViewById(R.id.ll_AddAccount);
-        rlAccount = (LinearLayout) findViewById(R.id.rlAccount);
+        llAddCategory = findViewById(R.id.ll_AddCategory);
+        rlCategory = findViewById(R.id.rlCategory);
+        ll_AddAccount = findViewById(R.id.ll_AddAccount);
+        rlAccount = findViewById(R.id.rlAccount);
 
         //Transfer Fees
-        llFees = (LinearLayout) findViewById(R.id.llFees);
-        chkFees = (CheckBox) findViewById(R.id.chkFees);
-        edt_Fees = (EditText) findViewById(R.id.edt_Fees);
+        llFees = findViewById(R.id.llFees);
+        chkFees = findViewById(R.id.chkFees);
+        edt_Fees = findViewById(R.id.edt_Fees);
 
     }
 
@@ -1661,9 +1661,9 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
         dialogImage.getWindow().getAttributes().windowAnimations = R.style.animationName;
         dialogImage.setCanceledOnTouchOutside(true);
         dialogImage.setContentView(R.layout.dialog_image_preview);
-        ImageView ivClose = (ImageView) dialogImage.findViewById(R.id.ivClose);
-        ImageView ivMemoPreview = (ImageView) dialogImage.findViewById(R.id.ivMemoPreview);
-        final RelativeLayout rlMain = (RelativeLayout) dialogImage.findViewById(R.id.rlMain);
+        ImageView ivClose = dialogImage.findViewById(R.id.ivClose);
+        ImageView ivMemoPreview = dialogImage.findViewById(R.id.ivMemoPreview);
+        final RelativeLayout rlMain = dialogImage.findViewById(R.id.rlMain);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1676,7 +1676,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     rlMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     rlMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -228,12 +228,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         dialogUpdateCategory.setCanceledOnTouchOutside(false);
         dialogUpdateCategory.setContentView(R.layout.dialoug_update_cateogory);
 
-        ImageView iv_Back = (ImageView) dialogUpdateCategory.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogUpdateCategory.findViewById(R.id.txt_Header);
-        final LinearLayout ll_main = (LinearLayout) dialogUpdateCategory.findViewById(R.id.ll_Main);
+        ImageView iv_Back = dialogUpdateCategory.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogUpdateCategory.findViewById(R.id.txt_Header);
+        final LinearLayout ll_main = dialogUpdateCategory.findViewById(R.id.ll_Main);
 
-        final EditText edt_EditCategory = (EditText) dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
-        RelativeLayout rl_Top = (RelativeLayout) dialogUpdateCategory.findViewById(R.id.rl_Top);
+        final EditText edt_EditCategory = dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
+        RelativeLayout rl_Top = dialogUpdateCategory.findViewById(R.id.rl_Top);
 
         // Any type other than "Category" is treated as an account.
         if(str_Type.equals("Category"))
@@ -255,7 +255,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         });
 
 
-        final Button btn_Save = (Button) dialogUpdateCategory.findViewById(R.id.btn_Save);
+        final Button btn_Save = dialogUpdateCategory.findViewById(R.id.btn_Save);
 
 
         // The factory is asked for a shader whenever the drawable is resized. The diagonal
@@ -880,12 +880,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         dialogRepeat.setCanceledOnTouchOutside(false);
         dialogRepeat.setContentView(R.layout.dialoug_repeat);
 
-        TextView txt_SelectView = (TextView) dialogRepeat.findViewById(R.id.txt_SelectView);
-        TextView txt_Nothing = (TextView) dialogRepeat.findViewById(R.id.txt_Nothing);
-        TextView txt_Daily = (TextView) dialogRepeat.findViewById(R.id.txt_Daily);
-        TextView txt_EveryWeek = (TextView) dialogRepeat.findViewById(R.id.txt_EveryWeek);
-        TextView txt_Monthly = (TextView) dialogRepeat.findViewById(R.id.txt_Monthly);
-        TextView txt_Anually = (TextView) dialogRepeat.findViewById(R.id.txt_Anually);
+        TextView txt_SelectView = dialogRepeat.findViewById(R.id.txt_SelectView);
+        TextView txt_Nothing = dialogRepeat.findViewById(R.id.txt_Nothing);
+        TextView txt_Daily = dialogRepeat.findViewById(R.id.txt_Daily);
+        TextView txt_EveryWeek = dialogRepeat.findViewById(R.id.txt_EveryWeek);
+        TextView txt_Monthly = dialogRepeat.findViewById(R.id.txt_Monthly);
+        TextView txt_Anually = dialogRepeat.findViewById(R.id.txt_Anually);
 
         txt_Nothing.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -923,7 +923,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             }
         });
 
-        final LinearLayout ll_main = (LinearLayout) dialogRepeat.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialogRepeat.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1070,13 +1070,13 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         dialogAmount.setContentView(R.layout.dialoug_amount);
 
 
-        ImageView iv_Back = (ImageView) dialogAmount.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogAmount.findViewById(R.id.txt_Header);
-        final  TextView txt_InfoText = (TextView) dialogAmount.findViewById(R.id.txt_InfoText);
+        ImageView iv_Back = dialogAmount.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogAmount.findViewById(R.id.txt_Header);
+        final  TextView txt_InfoText = dialogAmount.findViewById(R.id.txt_InfoText);
 
 
         txt_Header.setText("Amount");
-        RelativeLayout rl_Top = (RelativeLayout) dialogAmount.findViewById(R.id.rl_Top);
+        RelativeLayout rl_Top = dialogAmount.findViewById(R.id.rl_Top);
 
 
         ShapeDrawable.ShaderFactory sf = new ShapeDrawable.ShaderFactory() {
@@ -1113,31 +1113,31 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                 dialogAmount.dismiss();
             }
         });
-        final ImageView ivClear = (ImageView) dialogAmount.findViewById(R.id.ivClear);
-        final EditText txtAmount = (EditText) dialogAmount.findViewById(R.id.edt_Amount);
+        final ImageView ivClear = dialogAmount.findViewById(R.id.ivClear);
+        final EditText txtAmount = dialogAmount.findViewById(R.id.edt_Amount);
         // The pad starts from the amount already in the form, so reopening it continues the last
         // edit.
         txtAmount.setText(edtAmount.getText().toString());
-        Button button0 = (Button) dialogAmount.findViewById(R.id.button0);
-        Button button1 = (Button) dialogAmount.findViewById(R.id.button1);
-        Button button2 = (Button) dialogAmount.findViewById(R.id.button2);
-        Button button3 = (Button) dialogAmount.findViewById(R.id.button3);
-        Button button4 = (Button) dialogAmount.findViewById(R.id.button4);
-        Button button5 = (Button) dialogAmount.findViewById(R.id.button5);
-        Button button6 = (Button) dialogAmount.findViewById(R.id.button6);
-        Button button7 = (Button) dialogAmount.findViewById(R.id.button7);
-        Button button8 = (Button) dialogAmount.findViewById(R.id.button8);
-        Button button9 = (Button) dialogAmount.findViewById(R.id.button9);
-        Button buttonPoint = (Button) dialogAmount.findViewById(R.id.button10);
+        Button button0 = dialogAmount.findViewById(R.id.button0);
+        Button button1 = dialogAmount.findViewById(R.id.button1);
+        Button button2 = dialogAmount.findViewById(R.id.button2);
+        Button button3 = dialogAmount.findViewById(R.id.button3);
+        Button button4 = dialogAmount.findViewById(R.id.button4);
+        Button button5 = dialogAmount.findViewById(R.id.button5);
+        Button button6 = dialogAmount.findViewById(R.id.button6);
+        Button button7 = dialogAmount.findViewById(R.id.button7);
+        Button button8 = dialogAmount.findViewById(R.id.button8);
+        Button button9 = dialogAmount.findViewById(R.id.button9);
+        Button buttonPoint = dialogAmount.findViewById(R.id.button10);
 
-        Button buttonAdd = (Button) dialogAmount.findViewById(R.id.buttonadd);
-        Button buttonSub = (Button) dialogAmount.findViewById(R.id.buttonsub);
-        Button buttonMul = (Button) dialogAmount.findViewById(R.id.buttonmul);
-        Button buttonDiv = (Button) dialogAmount.findViewById(R.id.buttondiv);
-        Button buttonClear = (Button) dialogAmount.findViewById(R.id.buttonC);
-        Button buttonEql = (Button) dialogAmount.findViewById(R.id.buttoneql);
+        Button buttonAdd = dialogAmount.findViewById(R.id.buttonadd);
+        Button buttonSub = dialogAmount.findViewById(R.id.buttonsub);
+        Button buttonMul = dialogAmount.findViewById(R.id.buttonmul);
+        Button buttonDiv = dialogAmount.findViewById(R.id.buttondiv);
+        Button buttonClear = dialogAmount.findViewById(R.id.buttonC);
+        Button buttonEql = dialogAmount.findViewById(R.id.buttoneql);
 
-        Button btn_Save = (Button) dialogAmount.findViewById(R.id.buttonDone);
+        Button btn_Save = dialogAmount.findViewById(R.id.buttonDone);
 
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1397,7 +1397,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             }
         });
 
-        final LinearLayout ll_main = (LinearLayout) dialogAmount.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialogAmount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1676,43 +1676,43 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
 
     private void assignViews() {
-        txtDateLabel = (TextView) findViewById(R.id.txt_DateLabel);
-        txtCategoryLabel = (TextView) findViewById(R.id.txt_CategoryLabel);
-        txtAccountTypeLabel = (TextView) findViewById(R.id.txt_AccountTypeLabel);
-        txtAmountLabel = (TextView) findViewById(R.id.txt_AmountLabel);
-        txtDescprtionLabel = (TextView) findViewById(R.id.txt_DescprtionLabel);
-        txtMemoLabel = (TextView) findViewById(R.id.txt_MemoLabel);
+        txtDateLabel = findViewById(R.id.txt_DateLabel);
+        txtCategoryLabel = findViewById(R.id.txt_CategoryLabel);
+        txtAccountTypeLabel = findViewById(R.id.txt_AccountTypeLabel);
+        txtAmountLabel = findViewById(R.id.txt_AmountLabel);
+        txtDescprtionLabel = findViewById(R.id.txt_DescprtionLabel);
+        txtMemoLabel = findViewById(R.id.txt_MemoLabel);
 
-        iv_Back = (ImageView) findViewById(R.id.iv_Back);
-        iv_Memo = (ImageView) findViewById(R.id.iv_Memo);
-        iv_Edit = (ImageView) findViewById(R.id.iv_Edit);
-        iv_Delete = (ImageView) findViewById(R.id.iv_Delete);
+        iv_Back = findViewById(R.id.iv_Back);
+        iv_Memo = findViewById(R.id.iv_Memo);
+        iv_Edit = findViewById(R.id.iv_Edit);
+        iv_Delete = findViewById(R.id.iv_Delete);
 
-        edtDate = (EditText) findViewById(R.id.edt_Date);
-        edtTime = (EditText) findViewById(R.id.edt_Time);
-        edtCategory = (EditText) findViewById(R.id.edt_Category);
-        edtAccount = (EditText) findViewById(R.id.edt_Account);
-        edtAmount = (EditText) findViewById(R.id.edt_Amount);
-        edtDescription = (EditText) findViewById(R.id.edt_Description);
-        edtMemo = (EditText) findViewById(R.id.edt_Memo);
+        edtDate = findViewById(R.id.edt_Date);
+        edtTime = findViewById(R.id.edt_Time);
+        edtCategory = findViewById(R.id.edt_Category);
+        edtAccount = findViewById(R.id.edt_Account);
+        edtAmount = findViewById(R.id.edt_Amount);
+        edtDescription = findViewById(R.id.edt_Description);
+        edtMemo = findViewById(R.id.edt_Memo);
 
-        btn_Save = (Button) findViewById(R.id.btn_Save);
-        llExpenses = (LinearLayout) findViewById(R.id.ll_Expenses);
-        llIncome = (LinearLayout) findViewById(R.id.ll_Income);
-        llViewIncome = (LinearLayout) findViewById(R.id.ll_ViewIncome);
-        llExpensesView = (LinearLayout) findViewById(R.id.ll_ExpensesView);
+        btn_Save = findViewById(R.id.btn_Save);
+        llExpenses = findViewById(R.id.ll_Expenses);
+        llIncome = findViewById(R.id.ll_Income);
+        llViewIncome = findViewById(R.id.ll_ViewIncome);
+        llExpensesView = findViewById(R.id.ll_ExpensesView);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        scrollView_TagCategory = (ScrollView) findViewById(R.id.scrollviewTagCategory);
-        scrollView_TagAccountType = (ScrollView) findViewById(R.id.scrollviewTagType);
-        mTagGroup_Category = (TagGroup) findViewById(R.id.tag_group_Category);
-        mTagGroup_Account = (TagGroup) findViewById(R.id.tag_group_Type);
+        scrollView = findViewById(R.id.scrollview);
+        scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
+        scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
+        mTagGroup_Category = findViewById(R.id.tag_group_Category);
+        mTagGroup_Account = findViewById(R.id.tag_group_Type);
 
-        rl_CreateAccountType = (RelativeLayout) findViewById(R.id.rl_CreateAccountType);
-        rl_CreateCategory = (RelativeLayout) findViewById(R.id.rl_CreateCategory);
-        rl_Top = (RelativeLayout)findViewById(R.id.rl_Top);
-        ll_AddExpenses = (LinearLayout) findViewById(R.id.ll_Top);
-        ll_Repeat = (LinearLayout)findViewById(R.id.ll_Repeat);
+        rl_CreateAccountType = findViewById(R.id.rl_CreateAccountType);
+        rl_CreateCategory = findViewById(R.id.rl_CreateCategory);
+        rl_Top = findViewById(R.id.rl_Top);
+        ll_AddExpenses = findViewById(R.id.ll_Top);
+        ll_Repeat = findViewById(R.id.ll_Repeat);
 
         ShapeDrawable.ShaderFactory sf = new ShapeDrawable.ShaderFactory() {
 
@@ -1796,7 +1796,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
         btn_Save.setBackground(p2);
 
-        iv_ImagePreview = (ImageView) findViewById(R.id.iv_MemoPreview);
+        iv_ImagePreview = findViewById(R.id.iv_MemoPreview);
     }
 
     @Override

@@ -91,16 +91,16 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
 
     private void findById()
     {
-        lv_BookMarks = (ListView) findViewById(R.id.lv_BookMarks);
+        lv_BookMarks = findViewById(R.id.lv_BookMarks);
 
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("BookMarks");
 
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        ll_NoData = (LinearLayout) findViewById(R.id.ll_NoData);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_Top);
+        llBack = findViewById(R.id.llBack);
+        ll_NoData = findViewById(R.id.ll_NoData);
+        rl_TopHeader = findViewById(R.id.rl_Top);
 
-        ll_TotalExpenses  = (LinearLayout) findViewById(R.id.ll_TotalExpenses);
+        ll_TotalExpenses  = findViewById(R.id.ll_TotalExpenses);
     }
 
     private void setAdapter()

@@ -206,12 +206,12 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
         dialogUpdateCategory.setCanceledOnTouchOutside(false);
         dialogUpdateCategory.setContentView(R.layout.dialoug_update_cateogory);
 
-        RelativeLayout rl_Top = (RelativeLayout) dialogUpdateCategory.findViewById(R.id.rl_Top);
-        ImageView iv_Back = (ImageView) dialogUpdateCategory.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogUpdateCategory.findViewById(R.id.txt_Header);
-        LinearLayout ll_Main = (LinearLayout) dialogUpdateCategory.findViewById(R.id.ll_Main);
+        RelativeLayout rl_Top = dialogUpdateCategory.findViewById(R.id.rl_Top);
+        ImageView iv_Back = dialogUpdateCategory.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogUpdateCategory.findViewById(R.id.txt_Header);
+        LinearLayout ll_Main = dialogUpdateCategory.findViewById(R.id.ll_Main);
 
-        final EditText edt_Category = (EditText) dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
+        final EditText edt_Category = dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
 
         if (str_AccountType.equals(Constant.str_TYPE_EXPENSES)) {
 
@@ -247,7 +247,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
             }
         });
 
-        Button btn_Save = (Button) dialogUpdateCategory.findViewById(R.id.btn_Save);
+        Button btn_Save = dialogUpdateCategory.findViewById(R.id.btn_Save);
         btn_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,17 +317,17 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
      */
     private void findById() {
 
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        llBack = findViewById(R.id.llBack);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("Categories");
-        llExpenses = (LinearLayout) findViewById(R.id.ll_Expenses);
-        llIncome = (LinearLayout) findViewById(R.id.ll_Income);
-        llViewIncome = (LinearLayout) findViewById(R.id.ll_ViewIncome);
-        llExpensesView = (LinearLayout) findViewById(R.id.ll_ExpensesView);
-        lv_Category = (ListView) findViewById(R.id.lv_Category);
-        fab_Add = (FloatingActionButton) findViewById(R.id.fab_Add);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_Top);
-        ll_TotalExpenses = (LinearLayout) findViewById(R.id.ll_Top);
+        llExpenses = findViewById(R.id.ll_Expenses);
+        llIncome = findViewById(R.id.ll_Income);
+        llViewIncome = findViewById(R.id.ll_ViewIncome);
+        llExpensesView = findViewById(R.id.ll_ExpensesView);
+        lv_Category = findViewById(R.id.lv_Category);
+        fab_Add = findViewById(R.id.fab_Add);
+        rl_TopHeader = findViewById(R.id.rl_Top);
+        ll_TotalExpenses = findViewById(R.id.ll_Top);
     }
 
 
@@ -392,10 +392,10 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
         dialogPasscode.setCanceledOnTouchOutside(false);
         dialogPasscode.setContentView(R.layout.dialoug_edit_cateogory);
 
-        RelativeLayout rl_Top = (RelativeLayout) dialogPasscode.findViewById(R.id.rl_Top);
-        LinearLayout ll_Main = (LinearLayout) dialogPasscode.findViewById(R.id.ll_Main);
-        TextView txt_Header = (TextView) dialogPasscode.findViewById(R.id.txt_Header);
-        ImageView iv_Back = (ImageView) dialogPasscode.findViewById(R.id.iv_Back);
+        RelativeLayout rl_Top = dialogPasscode.findViewById(R.id.rl_Top);
+        LinearLayout ll_Main = dialogPasscode.findViewById(R.id.ll_Main);
+        TextView txt_Header = dialogPasscode.findViewById(R.id.txt_Header);
+        ImageView iv_Back = dialogPasscode.findViewById(R.id.iv_Back);
 
         iv_Back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,7 +406,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
         });
         txt_Header.setText("Edit Category");
 
-        final EditText edt_Category = (EditText) dialogPasscode.findViewById(R.id.edt_Category);
+        final EditText edt_Category = dialogPasscode.findViewById(R.id.edt_Category);
         edt_Category.setText(category);
         edt_Category.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -96,13 +96,13 @@ public class ActivityCurrency extends Activity {
     }
 
     private void findById() {
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        llBack = findViewById(R.id.llBack);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("Currency");
 
-        rvCurrency = (RecyclerView) findViewById(R.id.rvCurrency);
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_Top);
+        rvCurrency = findViewById(R.id.rvCurrency);
+        edtSearch = findViewById(R.id.edtSearch);
+        rl_TopHeader = findViewById(R.id.rl_Top);
         LinearLayoutManager layoutManager = new LinearLayoutManager(obj_Country, LinearLayoutManager.VERTICAL, false);
         rvCurrency.setLayoutManager(layoutManager);
     }

@@ -322,7 +322,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         dialogUpdateCategory.setCanceledOnTouchOutside(false);
         dialogUpdateCategory.setContentView(R.layout.dialoug_update_cateogory);
 
-        ImageView iv_Back = (ImageView) dialogUpdateCategory.findViewById(R.id.iv_Back);
+        ImageView iv_Back = dialogUpdateCategory.findViewById(R.id.iv_Back);
         TextView txt_Header = dialogUpdateCategory.findViewById(R.id.txt_Header);
         final LinearLayout ll_main = dialogUpdateCategory.findViewById(R.id.ll_Main);
         final EditText edt_EditCategory = dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
@@ -343,7 +343,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             }
         });
 
-        Button btn_Save = (Button) dialogUpdateCategory.findViewById(R.id.btn_Save);
+        Button btn_Save = dialogUpdateCategory.findViewById(R.id.btn_Save);
         // resize is called with the drawable's bounds, so the gradient runs corner to corner at
         // any size. MIRROR reflects it past the ends.
         ShapeDrawable.ShaderFactory mShaderFactory = new ShapeDrawable.ShaderFactory() {
@@ -876,7 +876,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         dialogFullScreen.setCanceledOnTouchOutside(false);
         dialogFullScreen.setContentView(R.layout.dialoug_full_screen_view);
 
-        ImageView iv_Back = (ImageView) dialogFullScreen.findViewById(R.id.iv_Back);
+        ImageView iv_Back = dialogFullScreen.findViewById(R.id.iv_Back);
         TextView txt_Header = dialogFullScreen.findViewById(R.id.txt_Header);
         final LinearLayout ll_main = dialogFullScreen.findViewById(R.id.ll_Main);
 
@@ -1070,7 +1070,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         dialogAmount.setCanceledOnTouchOutside(false);
         dialogAmount.setContentView(R.layout.dialoug_amount);
 
-        ImageView iv_Back = (ImageView) dialogAmount.findViewById(R.id.iv_Back);
+        ImageView iv_Back = dialogAmount.findViewById(R.id.iv_Back);
         TextView txt_Header = dialogAmount.findViewById(R.id.txt_Header);
         txt_Header.setText("Amount");
         TextView txt_InfoText = dialogAmount.findViewById(R.id.txt_InfoText);
@@ -1108,24 +1108,24 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         edt_Amount.setText(edtAmount.getText().toString());
 
 
-        Button btn0 = (Button) dialogAmount.findViewById(R.id.button0);
-        Button btn1 = (Button) dialogAmount.findViewById(R.id.button1);
-        Button btn2 = (Button) dialogAmount.findViewById(R.id.button2);
-        Button btn3 = (Button) dialogAmount.findViewById(R.id.button3);
-        Button btn4 = (Button) dialogAmount.findViewById(R.id.button4);
-        Button btn5 = (Button) dialogAmount.findViewById(R.id.button5);
-        Button btn6 = (Button) dialogAmount.findViewById(R.id.button6);
-        Button btn7 = (Button) dialogAmount.findViewById(R.id.button7);
-        Button btn8 = (Button) dialogAmount.findViewById(R.id.button8);
-        Button btn9 = (Button) dialogAmount.findViewById(R.id.button9);
-        Button btnDot = (Button) dialogAmount.findViewById(R.id.button10);
-        Button btnPlus = (Button) dialogAmount.findViewById(R.id.buttonadd);
-        Button btnSubtraction = (Button) dialogAmount.findViewById(R.id.buttonsub);
-        Button btnMultiplication = (Button) dialogAmount.findViewById(R.id.buttonmul);
-        Button btnDivision = (Button) dialogAmount.findViewById(R.id.buttondiv);
-        Button btnClear = (Button) dialogAmount.findViewById(R.id.buttonC);
-        Button btnEqual = (Button) dialogAmount.findViewById(R.id.buttoneql);
-        Button btnDone = (Button) dialogAmount.findViewById(R.id.buttonDone);
+        Button btn0 = dialogAmount.findViewById(R.id.button0);
+        Button btn1 = dialogAmount.findViewById(R.id.button1);
+        Button btn2 = dialogAmount.findViewById(R.id.button2);
+        Button btn3 = dialogAmount.findViewById(R.id.button3);
+        Button btn4 = dialogAmount.findViewById(R.id.button4);
+        Button btn5 = dialogAmount.findViewById(R.id.button5);
+        Button btn6 = dialogAmount.findViewById(R.id.button6);
+        Button btn7 = dialogAmount.findViewById(R.id.button7);
+        Button btn8 = dialogAmount.findViewById(R.id.button8);
+        Button btn9 = dialogAmount.findViewById(R.id.button9);
+        Button btnDot = dialogAmount.findViewById(R.id.button10);
+        Button btnPlus = dialogAmount.findViewById(R.id.buttonadd);
+        Button btnSubtraction = dialogAmount.findViewById(R.id.buttonsub);
+        Button btnMultiplication = dialogAmount.findViewById(R.id.buttonmul);
+        Button btnDivision = dialogAmount.findViewById(R.id.buttondiv);
+        Button btnClear = dialogAmount.findViewById(R.id.buttonC);
+        Button btnEqual = dialogAmount.findViewById(R.id.buttoneql);
+        Button btnDone = dialogAmount.findViewById(R.id.buttonDone);
 
         iv_Clear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1405,8 +1405,8 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         dialogAddAccount.setContentView(R.layout.dialoug_add_category);
 
         TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
-        ImageView iv_Close = (ImageView) dialogAddAccount.findViewById(R.id.iv_Close);
-        ImageView iv_Edit = (ImageView) dialogAddAccount.findViewById(R.id.iv_Edit);
+        ImageView iv_Close = dialogAddAccount.findViewById(R.id.iv_Close);
+        ImageView iv_Edit = dialogAddAccount.findViewById(R.id.iv_Edit);
         if (accounts.equals("Accounts")) {
             txt_Header.setText("Accounts");
         } else {
@@ -1452,7 +1452,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     }
                 });
 
-        GridView gridView = (GridView) dialogAddAccount.findViewById(R.id.gridView_Category);
+        GridView gridView = dialogAddAccount.findViewById(R.id.gridView_Category);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1698,46 +1698,46 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
      * background for both ll_AddExpenses and rl_Top.
      */
     private void assignViews() {
-        txtDateLabel = (TextView) findViewById(R.id.txt_DateLabel);
-        txtCategoryLabel = (TextView) findViewById(R.id.txt_CategoryLabel);
-        txtAccountTypeLabel = (TextView) findViewById(R.id.txt_AccountTypeLabel);
-        txtAmountLabel = (TextView) findViewById(R.id.txt_AmountLabel);
-        txtDescprtionLabel = (TextView) findViewById(R.id.txt_DescprtionLabel);
-        txtMemoLabel = (TextView) findViewById(R.id.txt_MemoLabel);
+        txtDateLabel = findViewById(R.id.txt_DateLabel);
+        txtCategoryLabel = findViewById(R.id.txt_CategoryLabel);
+        txtAccountTypeLabel = findViewById(R.id.txt_AccountTypeLabel);
+        txtAmountLabel = findViewById(R.id.txt_AmountLabel);
+        txtDescprtionLabel = findViewById(R.id.txt_DescprtionLabel);
+        txtMemoLabel = findViewById(R.id.txt_MemoLabel);
 
-        iv_Back = (ImageView) findViewById(R.id.iv_Back);
-        iv_Memo = (ImageView) findViewById(R.id.iv_Memo);
-        iv_Edit = (ImageView) findViewById(R.id.iv_Edit);
-        iv_Delete = (ImageView) findViewById(R.id.iv_Delete);
-        drawerLayout = (LinearLayout) findViewById(R.id.drawer_layout);
-        contentView = (RelativeLayout) findViewById(R.id.contentView);
-        llTop = (LinearLayout) findViewById(R.id.ll_Top);
-        llDateTime = (LinearLayout) findViewById(R.id.ll_DateTime);
-        edtDate = (EditText) findViewById(R.id.edt_Date);
-        edtTime = (EditText) findViewById(R.id.edt_Time);
-        llCategory = (LinearLayout) findViewById(R.id.ll_Category);
-        edtCategory = (EditText) findViewById(R.id.edt_Category);
-        llAccontType = (LinearLayout) findViewById(R.id.ll_AccontType);
-        edtAccount = (EditText) findViewById(R.id.edt_Account);
-        llAmount = (LinearLayout) findViewById(R.id.ll_Amount);
-        edtAmount = (EditText) findViewById(R.id.edt_Amount);
-        edtDescription = (EditText) findViewById(R.id.edt_Description);
-        edtMemo = (EditText) findViewById(R.id.edt_Memo);
-        llCamera = (LinearLayout) findViewById(R.id.ll_Camera);
-        btn_Save = (Button) findViewById(R.id.btn_Save);
-        llExpenses = (LinearLayout) findViewById(R.id.ll_Expenses);
-        llIncome = (LinearLayout) findViewById(R.id.ll_Income);
-        llViewIncome = (LinearLayout) findViewById(R.id.ll_ViewIncome);
-        llExpensesView = (LinearLayout) findViewById(R.id.ll_ExpensesView);
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        scrollView_TagCategory = (ScrollView) findViewById(R.id.scrollviewTagCategory);
-        scrollView_TagAccountType = (ScrollView) findViewById(R.id.scrollviewTagType);
-        mTagGroup_Category = (TagGroup) findViewById(R.id.tag_group_Category);
-        mTagGroup_Account = (TagGroup) findViewById(R.id.tag_group_Type);
-        rl_CreateAccountType = (RelativeLayout) findViewById(R.id.rl_CreateAccountType);
-        rl_CreateCategory = (RelativeLayout) findViewById(R.id.rl_CreateCategory);
-        rl_Top = (RelativeLayout) findViewById(R.id.rl_Top);
-        ll_AddExpenses = (LinearLayout) findViewById(R.id.ll_Top);
+        iv_Back = findViewById(R.id.iv_Back);
+        iv_Memo = findViewById(R.id.iv_Memo);
+        iv_Edit = findViewById(R.id.iv_Edit);
+        iv_Delete = findViewById(R.id.iv_Delete);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        contentView = findViewById(R.id.contentView);
+        llTop = findViewById(R.id.ll_Top);
+        llDateTime = findViewById(R.id.ll_DateTime);
+        edtDate = findViewById(R.id.edt_Date);
+        edtTime = findViewById(R.id.edt_Time);
+        llCategory = findViewById(R.id.ll_Category);
+        edtCategory = findViewById(R.id.edt_Category);
+        llAccontType = findViewById(R.id.ll_AccontType);
+        edtAccount = findViewById(R.id.edt_Account);
+        llAmount = findViewById(R.id.ll_Amount);
+        edtAmount = findViewById(R.id.edt_Amount);
+        edtDescription = findViewById(R.id.edt_Description);
+        edtMemo = findViewById(R.id.edt_Memo);
+        llCamera = findViewById(R.id.ll_Camera);
+        btn_Save = findViewById(R.id.btn_Save);
+        llExpenses = findViewById(R.id.ll_Expenses);
+        llIncome = findViewById(R.id.ll_Income);
+        llViewIncome = findViewById(R.id.ll_ViewIncome);
+        llExpensesView = findViewById(R.id.ll_ExpensesView);
+        scrollView = findViewById(R.id.scrollview);
+        scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
+        scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
+        mTagGroup_Category = findViewById(R.id.tag_group_Category);
+        mTagGroup_Account = findViewById(R.id.tag_group_Type);
+        rl_CreateAccountType = findViewById(R.id.rl_CreateAccountType);
+        rl_CreateCategory = findViewById(R.id.rl_CreateCategory);
+        rl_Top = findViewById(R.id.rl_Top);
+        ll_AddExpenses = findViewById(R.id.ll_Top);
 
         ShapeDrawable.ShaderFactory mShader = new ShapeDrawable.ShaderFactory() {
             @Override
@@ -1784,6 +1784,6 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
 
         // setData writes into this preview, so it must be found here, before getBundleData runs.
-        iv_ImagePreview = (ImageView) findViewById(R.id.iv_MemoPreview);
+        iv_ImagePreview = findViewById(R.id.iv_MemoPreview);
     }
 }

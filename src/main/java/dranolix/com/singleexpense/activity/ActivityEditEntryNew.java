@@ -874,11 +874,11 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         dialogUpdateCategory.setCanceledOnTouchOutside(false);
         dialogUpdateCategory.setContentView(R.layout.dialoug_update_cateogory);
 
-        ImageView iv_Back = (ImageView) dialogUpdateCategory.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogUpdateCategory.findViewById(R.id.txt_Header);
-        LinearLayout ll_Main = (LinearLayout) dialogUpdateCategory.findViewById(R.id.ll_Main);
-        final EditText edt_EditCategory = (EditText) dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
-        RelativeLayout rl_Top = (RelativeLayout) dialogUpdateCategory.findViewById(R.id.rl_Top);
+        ImageView iv_Back = dialogUpdateCategory.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogUpdateCategory.findViewById(R.id.txt_Header);
+        LinearLayout ll_Main = dialogUpdateCategory.findViewById(R.id.ll_Main);
+        final EditText edt_EditCategory = dialogUpdateCategory.findViewById(R.id.edt_EditCategory);
+        RelativeLayout rl_Top = dialogUpdateCategory.findViewById(R.id.rl_Top);
         if (str_Type.equals("Category")) {
             edt_EditCategory.setHint("Add Category Here");
             txt_Header.setText("Category");
@@ -893,7 +893,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             }
         });
 
-        Button btn_Save = (Button) dialogUpdateCategory.findViewById(R.id.btn_Save);
+        Button btn_Save = dialogUpdateCategory.findViewById(R.id.btn_Save);
         btn_Save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -987,41 +987,41 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         dialogAmount.setContentView(R.layout.dialoug_amount);
 
 
-        ImageView iv_Back = (ImageView) dialogAmount.findViewById(R.id.iv_Back);
-        TextView txt_Header = (TextView) dialogAmount.findViewById(R.id.txt_Header);
-        TextView txt_Info = (TextView) dialogAmount.findViewById(R.id.txt_InfoText);
+        ImageView iv_Back = dialogAmount.findViewById(R.id.iv_Back);
+        TextView txt_Header = dialogAmount.findViewById(R.id.txt_Header);
+        TextView txt_Info = dialogAmount.findViewById(R.id.txt_InfoText);
         txt_Header.setText("Amount");
-        RelativeLayout rl_Top = (RelativeLayout) dialogAmount.findViewById(R.id.rl_Top);
+        RelativeLayout rl_Top = dialogAmount.findViewById(R.id.rl_Top);
         iv_Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogAmount.dismiss();
             }
         });
-        ImageView ivClear = (ImageView) dialogAmount.findViewById(R.id.ivClear);
-        EditText edt_Amount = (EditText) dialogAmount.findViewById(R.id.edt_Amount);
+        ImageView ivClear = dialogAmount.findViewById(R.id.ivClear);
+        EditText edt_Amount = dialogAmount.findViewById(R.id.edt_Amount);
         // The dialog starts from the amount already on the form, so digits append to it rather
         // than replacing it.
         edt_Amount.setText(edtAmount.getText().toString());
 
-        Button button0 = (Button) dialogAmount.findViewById(R.id.button0);
-        Button button1 = (Button) dialogAmount.findViewById(R.id.button1);
-        Button button2 = (Button) dialogAmount.findViewById(R.id.button2);
-        Button button3 = (Button) dialogAmount.findViewById(R.id.button3);
-        Button button4 = (Button) dialogAmount.findViewById(R.id.button4);
-        Button button5 = (Button) dialogAmount.findViewById(R.id.button5);
-        Button button6 = (Button) dialogAmount.findViewById(R.id.button6);
-        Button button7 = (Button) dialogAmount.findViewById(R.id.button7);
-        Button button8 = (Button) dialogAmount.findViewById(R.id.button8);
-        Button button9 = (Button) dialogAmount.findViewById(R.id.button9);
-        Button button10 = (Button) dialogAmount.findViewById(R.id.button10);
-        Button buttonadd = (Button) dialogAmount.findViewById(R.id.buttonadd);
-        Button buttonsub = (Button) dialogAmount.findViewById(R.id.buttonsub);
-        Button buttonmul = (Button) dialogAmount.findViewById(R.id.buttonmul);
-        Button buttondiv = (Button) dialogAmount.findViewById(R.id.buttondiv);
-        Button buttonC = (Button) dialogAmount.findViewById(R.id.buttonC);
-        Button buttoneql = (Button) dialogAmount.findViewById(R.id.buttoneql);
-        Button buttonDone = (Button) dialogAmount.findViewById(R.id.buttonDone);
+        Button button0 = dialogAmount.findViewById(R.id.button0);
+        Button button1 = dialogAmount.findViewById(R.id.button1);
+        Button button2 = dialogAmount.findViewById(R.id.button2);
+        Button button3 = dialogAmount.findViewById(R.id.button3);
+        Button button4 = dialogAmount.findViewById(R.id.button4);
+        Button button5 = dialogAmount.findViewById(R.id.button5);
+        Button button6 = dialogAmount.findViewById(R.id.button6);
+        Button button7 = dialogAmount.findViewById(R.id.button7);
+        Button button8 = dialogAmount.findViewById(R.id.button8);
+        Button button9 = dialogAmount.findViewById(R.id.button9);
+        Button button10 = dialogAmount.findViewById(R.id.button10);
+        Button buttonadd = dialogAmount.findViewById(R.id.buttonadd);
+        Button buttonsub = dialogAmount.findViewById(R.id.buttonsub);
+        Button buttonmul = dialogAmount.findViewById(R.id.buttonmul);
+        Button buttondiv = dialogAmount.findViewById(R.id.buttondiv);
+        Button buttonC = dialogAmount.findViewById(R.id.buttonC);
+        Button buttoneql = dialogAmount.findViewById(R.id.buttoneql);
+        Button buttonDone = dialogAmount.findViewById(R.id.buttonDone);
 
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1250,7 +1250,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                 dialogAmount.dismiss();
             }
         });
-        LinearLayout ll_main = (LinearLayout) dialogAmount.findViewById(R.id.ll_Main);
+        LinearLayout ll_main = dialogAmount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1360,7 +1360,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         dialogAddAccount.setCanceledOnTouchOutside(false);
         dialogAddAccount.setContentView(R.layout.dialoug_add_category);
 
-        TextView txt_Header = (TextView) dialogAddAccount.findViewById(R.id.txt_Header);
+        TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
         ImageView iv_Close =dialogAddAccount.findViewById(R.id.iv_Close);
         ImageView iv_Edit =dialogAddAccount.findViewById(R.id.iv_Edit);
         if (accounts.equals("Accounts")) {
@@ -1389,7 +1389,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             }
         });
 
-        LinearLayout ll_main = (LinearLayout) dialogAddAccount.findViewById(R.id.ll_Main);
+        LinearLayout ll_main = dialogAddAccount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1410,7 +1410,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             }
         });
 
-        final GridView gridView_Category = (GridView) dialogAddAccount.findViewById(R.id.gridView_Category);
+        final GridView gridView_Category = dialogAddAccount.findViewById(R.id.gridView_Category);
         gridView_Category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1430,47 +1430,47 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
 
 
     private void findById() {
-        llIncome = (LinearLayout) findViewById(R.id.llIncome);
-        llExpense = (LinearLayout) findViewById(R.id.lLExpense);
-        llTransfer = (LinearLayout) findViewById(R.id.llTransfer);
+        llIncome = findViewById(R.id.llIncome);
+        llExpense = findViewById(R.id.lLExpense);
+        llTransfer = findViewById(R.id.llTransfer);
         vIncome = findViewById(R.id.vIncome);
         vExpense = findViewById(R.id.vExpense);
         vTransfer = findViewById(R.id.vTransfer);
-        rlDate = (RelativeLayout) findViewById(R.id.rlDate);
-        rlTime = (RelativeLayout) findViewById(R.id.rlTime);
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        txtTime = (TextView) findViewById(R.id.txtTime);
-        txtLabelCategory = (TextView) findViewById(R.id.txtLabelCategory);
-        txtLabelAccount = (TextView) findViewById(R.id.txtLabelAccount);
-        txtLabelAmount = (TextView) findViewById(R.id.txtLabelAmount);
-        txtLabelDescription = (TextView) findViewById(R.id.txtLabelDescription);
-        txtType = (TextView) findViewById(R.id.txtType);
-        txtView = (TextView) findViewById(R.id.txtView);
-        txtLabelInvoice = (TextView) findViewById(R.id.txtLabelInvoice);
-        edtAmount = (EditText) findViewById(R.id.edt_Amount);
-        edtCategory = (EditText) findViewById(R.id.edt_Category);
-        edtAccount = (EditText) findViewById(R.id.edt_Account);
-        edtDescription = (EditText) findViewById(R.id.edt_Description);
-        edtMemo = (EditText) findViewById(R.id.edt_Memo);
-        llSave =(LinearLayout)findViewById(R.id.llSave);
-        llAddMore =(LinearLayout)findViewById(R.id.llAddMore);
-        llSplit =(LinearLayout)findViewById(R.id.llSplit);
+        rlDate = findViewById(R.id.rlDate);
+        rlTime = findViewById(R.id.rlTime);
+        txtDate = findViewById(R.id.txtDate);
+        txtTime = findViewById(R.id.txtTime);
+        txtLabelCategory = findViewById(R.id.txtLabelCategory);
+        txtLabelAccount = findViewById(R.id.txtLabelAccount);
+        txtLabelAmount = findViewById(R.id.txtLabelAmount);
+        txtLabelDescription = findViewById(R.id.txtLabelDescription);
+        txtType = findViewById(R.id.txtType);
+        txtView = findViewById(R.id.txtView);
+        txtLabelInvoice = findViewById(R.id.txtLabelInvoice);
+        edtAmount = findViewById(R.id.edt_Amount);
+        edtCategory = findViewById(R.id.edt_Category);
+        edtAccount = findViewById(R.id.edt_Account);
+        edtDescription = findViewById(R.id.edt_Description);
+        edtMemo = findViewById(R.id.edt_Memo);
+        llSave =findViewById(R.id.llSave);
+        llAddMore =findViewById(R.id.llAddMore);
+        llSplit =findViewById(R.id.llSplit);
         // Add-more and split are hidden because this screen only edits one existing entry.
         llAddMore.setVisibility(View.GONE);
         llSplit.setVisibility(View.GONE);
-        ivMemo =(ImageView)findViewById(R.id.ivMemo);
-        iv_ImagePreview =(ImageView)findViewById(R.id.iv_MemoPreview);
-        llBack =(LinearLayout)findViewById(R.id.llBack);
-        scrollView_TagCategory = (ScrollView) findViewById(R.id.scrollviewTagCategory);
+        ivMemo =findViewById(R.id.ivMemo);
+        iv_ImagePreview =findViewById(R.id.iv_MemoPreview);
+        llBack =findViewById(R.id.llBack);
+        scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
         mTagGroup_Category = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Category);
-        scrollView_TagAccountType = (ScrollView) findViewById(R.id.scrollviewTagType);
+        scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
         mTagGroup_Account = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Type);
-        scrollviewTagTypeTransfer = (ScrollView) findViewById(R.id.scrollviewTagTypeTransfer);
+        scrollviewTagTypeTransfer = findViewById(R.id.scrollviewTagTypeTransfer);
         tag_group_TypeTransfer = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_TypeTransfer);
-        llAddCategory = (LinearLayout) findViewById(R.id.ll_AddCategory);
-        rlCategory = (RelativeLayout) findViewById(R.id.rlCategory);
-        ll_AddAccount = (LinearLayout) findViewById(R.id.ll_AddAccount);
-        rlAccount = (LinearLayout) findViewById(R.id.rlAccount);
+        llAddCategory = findViewById(R.id.ll_AddCategory);
+        rlCategory = findViewById(R.id.rlCategory);
+        ll_AddAccount = findViewById(R.id.ll_AddAccount);
+        rlAccount = findViewById(R.id.rlAccount);
     }
 
     @Override

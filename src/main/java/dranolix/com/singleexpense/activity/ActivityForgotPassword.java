@@ -69,11 +69,11 @@ public class ActivityForgotPassword extends AppCompatActivity {
 
         dialogForgotPassword.setContentView(R.layout.dialog_forgot_password);
 
-        TextView txtMessage = (TextView) dialogForgotPassword.findViewById(R.id.txtMessage);
+        TextView txtMessage = dialogForgotPassword.findViewById(R.id.txtMessage);
         edtNewPassword = dialogForgotPassword.findViewById(R.id.edtNewPassword);
         edtConfPassword = dialogForgotPassword.findViewById(R.id.edtConfPassword);
         EditText edtEmailToken = dialogForgotPassword.findViewById(R.id.edtEmailToken);
-        Button btnSubmit = (Button) dialogForgotPassword.findViewById(R.id.btnSubmit);
+        Button btnSubmit = dialogForgotPassword.findViewById(R.id.btnSubmit);
 
         txtMessage.setText("Verify token sent to your registered email. Please Check your Email for token.");
 

@@ -486,17 +486,17 @@ public class ActivityHome extends FragmentActivity {
 
     private void idMapping() {
         //Header Views ID Mapping
-        rltv_header = (RelativeLayout) findViewById(R.id.rltv_header);
+        rltv_header = findViewById(R.id.rltv_header);
         //Get DrawerLayout ID Find
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_layout = findViewById(R.id.drawer_layout);
         //Get DrawerLayout ListView ID Find
-        drawer_list = (ListView) findViewById(R.id.drawer_list);
+        drawer_list = findViewById(R.id.drawer_list);
         //Get DrawerLayout View ID Find
-        drawer_view = (RelativeLayout) findViewById(R.id.drawer_view);
+        drawer_view = findViewById(R.id.drawer_view);
         //Set Back arrow Image Id Find
-        llBack = (LinearLayout) findViewById(R.id.llBack);
+        llBack = findViewById(R.id.llBack);
         //Drawer Button ID Find
-        iv_header_left = (ImageView) findViewById(R.id.iv_header_left);
+        iv_header_left = findViewById(R.id.iv_header_left);
         //Set Footer view layout Of left side drawer
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent and not attached. addFooterView below adds it to the list, and
@@ -505,26 +505,26 @@ public class ActivityHome extends FragmentActivity {
         //Set Footer view in Left side Drawer
         drawer_list.addFooterView(footerView);
         //MonthView Fragment Set Month
-        iv_LeftMonth = (ImageView) findViewById(R.id.iv_Left);
-        iv_RightMonth = (ImageView) findViewById(R.id.iv_Right);
+        iv_LeftMonth = findViewById(R.id.iv_Left);
+        iv_RightMonth = findViewById(R.id.iv_Right);
         //Seach and Bookmark
-        iv_Search = (ImageView) findViewById(R.id.iv_Search);
-        llSearch = (LinearLayout) findViewById(R.id.llSearch);
-        llBookMarks = (LinearLayout) findViewById(R.id.llBookMark);
-        iv_BookMarks = (ImageView) findViewById(R.id.iv_Bookmark);
-        txt_ThisMonthHeader = (TextView) findViewById(R.id.txt_Month);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_TopHeader);
-        ll_TotalExpenses = (LinearLayout) findViewById(R.id.ll_TotalExpenses);
+        iv_Search = findViewById(R.id.iv_Search);
+        llSearch = findViewById(R.id.llSearch);
+        llBookMarks = findViewById(R.id.llBookMark);
+        iv_BookMarks = findViewById(R.id.iv_Bookmark);
+        txt_ThisMonthHeader = findViewById(R.id.txt_Month);
+        rl_TopHeader = findViewById(R.id.rl_TopHeader);
+        ll_TotalExpenses = findViewById(R.id.ll_TotalExpenses);
 
         //LinearLayout For Daily,Monthly,Calender,Weekly
-        llDaily = (LinearLayout) findViewById(R.id.llDaily);
-        llCalender = (LinearLayout) findViewById(R.id.llCalender);
-        llMonthly = (LinearLayout) findViewById(R.id.llMonthly);
-        llWeekly = (LinearLayout) findViewById(R.id.llWeekly);
-        vDaily = (View) findViewById(R.id.vDaily);
-        vCalender = (View) findViewById(R.id.vCalender);
-        vMonthly = (View) findViewById(R.id.vMonthly);
-        vWeekly = (View) findViewById(R.id.vWeekly);
+        llDaily = findViewById(R.id.llDaily);
+        llCalender = findViewById(R.id.llCalender);
+        llMonthly = findViewById(R.id.llMonthly);
+        llWeekly = findViewById(R.id.llWeekly);
+        vDaily = findViewById(R.id.vDaily);
+        vCalender = findViewById(R.id.vCalender);
+        vMonthly = findViewById(R.id.vMonthly);
+        vWeekly = findViewById(R.id.vWeekly);
 
     }
 

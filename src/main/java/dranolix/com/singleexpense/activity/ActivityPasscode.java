@@ -61,10 +61,10 @@ public class ActivityPasscode extends Activity implements View.OnFocusChangeList
     }
 
     private void findById() {
-        edtPasswordOne = (EditText) findViewById(R.id.edt_Password_One);
-        edtPasswordTwo = (EditText) findViewById(R.id.edt_Password_Two);
-        edtPasswordThree = (EditText) findViewById(R.id.edt_Password_Three);
-        edtPasswordFour = (EditText) findViewById(R.id.edt_Password_Four);
+        edtPasswordOne = findViewById(R.id.edt_Password_One);
+        edtPasswordTwo = findViewById(R.id.edt_Password_Two);
+        edtPasswordThree = findViewById(R.id.edt_Password_Three);
+        edtPasswordFour = findViewById(R.id.edt_Password_Four);
 
         // afterTextChanged acts on whoHasFocus, not on the field the watcher was built with. The
         // field whose focus moves is the focused one, whichever field's text changed.
@@ -73,8 +73,8 @@ public class ActivityPasscode extends Activity implements View.OnFocusChangeList
         edtPasswordThree.addTextChangedListener(new MyTextWatcher(edtPasswordThree));
         edtPasswordFour.addTextChangedListener(new MyTextWatcher(edtPasswordFour));
 
-        txt_Instruction = (TextView) findViewById(R.id.txt_Instructions);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_Top);
+        txt_Instruction = findViewById(R.id.txt_Instructions);
+        rl_TopHeader = findViewById(R.id.rl_Top);
 
         edtPasswordOne.setOnKeyListener(this);
         edtPasswordTwo.setOnKeyListener(this);

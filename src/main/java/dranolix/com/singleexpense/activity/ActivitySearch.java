@@ -292,21 +292,21 @@ public class ActivitySearch extends Activity {
 
     private void findById() {
 
-        txtIncomeLabel = (TextView) findViewById(R.id.txt_IncomeLabel);
-        txtIncome = (TextView) findViewById(R.id.txt_Income);
-        txtExpensesLabel = (TextView) findViewById(R.id.txt_ExpensesLabel);
-        txtExpenses = (TextView) findViewById(R.id.txt_Expenses);
-        txtBalanceLabel = (TextView) findViewById(R.id.txt_BalanceLabel);
-        txtBalance = (TextView) findViewById(R.id.txt_Balance);
+        txtIncomeLabel = findViewById(R.id.txt_IncomeLabel);
+        txtIncome = findViewById(R.id.txt_Income);
+        txtExpensesLabel = findViewById(R.id.txt_ExpensesLabel);
+        txtExpenses = findViewById(R.id.txt_Expenses);
+        txtBalanceLabel = findViewById(R.id.txt_BalanceLabel);
+        txtBalance = findViewById(R.id.txt_Balance);
 
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("Search");
-        llBack = (LinearLayout) findViewById(R.id.llBack);
-        edt_Search = (EditText) findViewById(R.id.edtSearch);
-        lv_Search = (ListView) findViewById(R.id.lv_Search);
-        ll_NoData = (LinearLayout) findViewById(R.id.ll_NoData);
-        rl_TopHeader = (RelativeLayout) findViewById(R.id.rl_Top);
-        ll_TotalExpenses = (LinearLayout) findViewById(R.id.ll_TotalExpenses);
+        llBack = findViewById(R.id.llBack);
+        edt_Search = findViewById(R.id.edtSearch);
+        lv_Search = findViewById(R.id.lv_Search);
+        ll_NoData = findViewById(R.id.ll_NoData);
+        rl_TopHeader = findViewById(R.id.rl_Top);
+        ll_TotalExpenses = findViewById(R.id.ll_TotalExpenses);
     }
 
     @Override

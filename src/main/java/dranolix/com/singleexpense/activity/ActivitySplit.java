@@ -111,24 +111,24 @@ public class ActivitySplit extends AppCompatActivity {
     }
 
     private void findView() {
-        txt_Header = (TextView) findViewById(R.id.txt_Header);
+        txt_Header = findViewById(R.id.txt_Header);
         txt_Header.setText("Split Transactions");
-        llBack = (LinearLayout)findViewById(R.id.llBack);
-        llAdd = (LinearLayout)findViewById(R.id.llAdd);
-        llSaveSplit = (LinearLayout)findViewById(R.id.llSaveSplit);
+        llBack = findViewById(R.id.llBack);
+        llAdd = findViewById(R.id.llAdd);
+        llSaveSplit = findViewById(R.id.llSaveSplit);
 
-        txtTotalAmountSplit = (TextView)findViewById(R.id.txtTotalAmountSplit);
+        txtTotalAmountSplit = findViewById(R.id.txtTotalAmountSplit);
         // The label is the currency string followed by the double, so a total of 15 shows as the
         // currency text then "15.00".
         txtTotalAmountSplit.setText(String.format("%s%.2f",sessionManager.getKEY_SelectedCountryCurrency(), totalSplitAmount));
 
-        rvSplit = (RecyclerView)findViewById(R.id.rvSplit);
+        rvSplit = findViewById(R.id.rvSplit);
         LinearLayoutManager layoutManager = new LinearLayoutManager(objSplit,RecyclerView.VERTICAL,false);
         rvSplit.setLayoutManager(layoutManager);
         rvSplit.setItemAnimator(new DefaultItemAnimator());
 
-        edtCategory = (EditText)findViewById(R.id.edt_Category);
-        edtAmount = (EditText)findViewById(R.id.edt_Amount);
+        edtCategory = findViewById(R.id.edt_Category);
+        edtAmount = findViewById(R.id.edt_Amount);
 
 
     }
@@ -296,11 +296,11 @@ public class ActivitySplit extends AppCompatActivity {
         dialogAmount.setContentView(R.layout.dialoug_amount);
 
 
-        ImageView ivBack = (ImageView) dialogAmount.findViewById(R.id.iv_Back);
-        TextView txtHeader = (TextView) dialogAmount.findViewById(R.id.txt_Header);
-        final TextView txt_Info = (TextView) dialogAmount.findViewById(R.id.txt_InfoText);
+        ImageView ivBack = dialogAmount.findViewById(R.id.iv_Back);
+        TextView txtHeader = dialogAmount.findViewById(R.id.txt_Header);
+        final TextView txt_Info = dialogAmount.findViewById(R.id.txt_InfoText);
         txtHeader.setText("Amount");
-        RelativeLayout rl_Top = (RelativeLayout) dialogAmount.findViewById(R.id.rl_Top);
+        RelativeLayout rl_Top = dialogAmount.findViewById(R.id.rl_Top);
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -311,29 +311,29 @@ public class ActivitySplit extends AppCompatActivity {
         });
 
 
-        ImageView ivClear = (ImageView) dialogAmount.findViewById(R.id.ivClear);
-        final EditText edt_Amount = (EditText) dialogAmount.findViewById(R.id.edt_Amount);
+        ImageView ivClear = dialogAmount.findViewById(R.id.ivClear);
+        final EditText edt_Amount = dialogAmount.findViewById(R.id.edt_Amount);
         // Each opening builds a fresh dialog prefilled with the current amount, so editing
         // continues from it.
         edt_Amount.setText(edtAmount.getText().toString());
-        Button button0=(Button)dialogAmount.findViewById(R.id.button0);
-        Button button1=(Button)dialogAmount.findViewById(R.id.button1);
-        Button button2=(Button)dialogAmount.findViewById(R.id.button2);
-        Button button3=(Button)dialogAmount.findViewById(R.id.button3);
-        Button button4=(Button)dialogAmount.findViewById(R.id.button4);
-        Button button5=(Button)dialogAmount.findViewById(R.id.button5);
-        Button button6=(Button)dialogAmount.findViewById(R.id.button6);
-        Button button7=(Button)dialogAmount.findViewById(R.id.button7);
-        Button button8=(Button)dialogAmount.findViewById(R.id.button8);
-        Button button9=(Button)dialogAmount.findViewById(R.id.button9);
-        Button buttonDot=(Button)dialogAmount.findViewById(R.id.button10);
-        Button buttonAdd=(Button)dialogAmount.findViewById(R.id.buttonadd);
-        Button buttonSub=(Button)dialogAmount.findViewById(R.id.buttonsub);
-        Button buttonMul=(Button)dialogAmount.findViewById(R.id.buttonmul);
-        Button buttonDiv=(Button)dialogAmount.findViewById(R.id.buttondiv);
-        Button buttonClir=(Button)dialogAmount.findViewById(R.id.buttonC);
-        Button buttonEql=(Button)dialogAmount.findViewById(R.id.buttoneql);
-        Button buttonDone=(Button)dialogAmount.findViewById(R.id.buttonDone);
+        Button button0=dialogAmount.findViewById(R.id.button0);
+        Button button1=dialogAmount.findViewById(R.id.button1);
+        Button button2=dialogAmount.findViewById(R.id.button2);
+        Button button3=dialogAmount.findViewById(R.id.button3);
+        Button button4=dialogAmount.findViewById(R.id.button4);
+        Button button5=dialogAmount.findViewById(R.id.button5);
+        Button button6=dialogAmount.findViewById(R.id.button6);
+        Button button7=dialogAmount.findViewById(R.id.button7);
+        Button button8=dialogAmount.findViewById(R.id.button8);
+        Button button9=dialogAmount.findViewById(R.id.button9);
+        Button buttonDot=dialogAmount.findViewById(R.id.button10);
+        Button buttonAdd=dialogAmount.findViewById(R.id.buttonadd);
+        Button buttonSub=dialogAmount.findViewById(R.id.buttonsub);
+        Button buttonMul=dialogAmount.findViewById(R.id.buttonmul);
+        Button buttonDiv=dialogAmount.findViewById(R.id.buttondiv);
+        Button buttonClir=dialogAmount.findViewById(R.id.buttonC);
+        Button buttonEql=dialogAmount.findViewById(R.id.buttoneql);
+        Button buttonDone=dialogAmount.findViewById(R.id.buttonDone);
 
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -576,14 +576,14 @@ public class ActivitySplit extends AppCompatActivity {
 
 
 
-        final LinearLayout ll_main = (LinearLayout) dialogAmount.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialogAmount.findViewById(R.id.ll_Main);
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int height = ll_main.getHeight();
                 // The listener removes itself on its first call so the resize runs once; before
                 // API 16 only the older method name exists.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -645,10 +645,10 @@ public class ActivitySplit extends AppCompatActivity {
         dialogCategory.setContentView(R.layout.dialog_category);
         // These views must be found before addCategoryData runs, since it fills the tag group and
         // animates the scroll view.
-        mTagGroup_Category = (TagGroup) dialogCategory.findViewById(R.id.tag_group_Category);
-        scrollView_TagCategory = (ScrollView) dialogCategory.findViewById(R.id.scrollviewTagCategory);
+        mTagGroup_Category = dialogCategory.findViewById(R.id.tag_group_Category);
+        scrollView_TagCategory = dialogCategory.findViewById(R.id.scrollviewTagCategory);
 
-        final LinearLayout ll_main = (LinearLayout) dialogCategory.findViewById(R.id.ll_Main);
+        final LinearLayout ll_main = dialogCategory.findViewById(R.id.ll_Main);
 
         //Set Category to tagCategory
         addCategoryData();
@@ -670,7 +670,7 @@ public class ActivitySplit extends AppCompatActivity {
             public void onGlobalLayout() {
                 int width= ll_main.getMeasuredWidth();
                 int height = ll_main.getMeasuredHeight();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < 16) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
