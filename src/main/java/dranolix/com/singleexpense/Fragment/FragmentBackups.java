@@ -203,7 +203,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -282,7 +282,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -348,7 +348,7 @@ public class FragmentBackups extends Fragment {
 
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

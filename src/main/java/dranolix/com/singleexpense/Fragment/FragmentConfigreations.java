@@ -454,7 +454,7 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -274,7 +274,7 @@ public class FragmentTransactions extends Fragment {
                     public void onGlobalLayout() {
 
                         // runs once after layout, then stretches the dialog over the whole screen
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             // The listener is removed before anything else so the resize runs only
                             // once. The older method name is needed below API 16.
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -134,7 +134,7 @@ public class Uttils {
     public static void changeStatusbar(Activity activity) {
         // setStatusBarColor exists only from API 21. The flag is needed for the window to paint
         // the status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(R.color.statusBar));

@@ -968,7 +968,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             public void onGlobalLayout() {
                 // The listener removes itself first so sizing runs only once, on the first layout.
                 // removeOnGlobalLayoutListener exists only from API 16, hence the version branch.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1440,7 +1440,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1676,7 +1676,7 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rlMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     rlMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -400,7 +400,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
                 // The listener removes itself on its first call, so the sizing runs once. Below
                 // API 16 only the older removeGlobalOnLayoutListener exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -928,7 +928,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onGlobalLayout() {
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1402,7 +1402,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             @Override
             public void onGlobalLayout() {
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -269,7 +269,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
             public void onGlobalLayout() {
                 // removeGlobalOnLayoutListener is the older name of the same call, for API levels
                 // below 16.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_Main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_Main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -432,7 +432,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
         ll_Main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_Main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_Main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -456,7 +456,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -946,7 +946,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1373,7 +1373,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1436,7 +1436,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -266,7 +266,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16, so older versions use the
                 // earlier method name.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     rlMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 else
                     rlMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -767,7 +767,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         rlMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     rlMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 else
                     rlMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -957,7 +957,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         ll_Main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     ll_Main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 else
                     ll_Main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1254,7 +1254,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 else
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1393,7 +1393,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         ll_main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 else
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);

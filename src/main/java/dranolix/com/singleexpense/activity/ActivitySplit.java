@@ -583,7 +583,7 @@ public class ActivitySplit extends AppCompatActivity {
                 int height = ll_main.getHeight();
                 // The listener removes itself on its first call so the resize runs once; before
                 // API 16 only the older method name exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -670,7 +670,7 @@ public class ActivitySplit extends AppCompatActivity {
             public void onGlobalLayout() {
                 int width= ll_main.getMeasuredWidth();
                 int height = ll_main.getMeasuredHeight();
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
