@@ -1027,15 +1027,15 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
 
                         // As for categories, column 0 is read as the id and column 1 as the
                         // account name.
-                        String categoryId = cursor.getString(0);
-                        String categoryName = cursor.getString(1);
+                        String accountId = cursor.getString(0);
+                        String accountName = cursor.getString(1);
 
 
 
-                        list_Account.add(categoryName);
-                        list_Accounts.add(new ItemAccounts(categoryId, categoryName));
+                        list_Account.add(accountName);
+                        list_Accounts.add(new ItemAccounts(accountId, accountName));
 
-                        Log.e("Category", categoryName);
+                        Log.e("Category", accountName);
 
                         cursor.moveToNext();
                     }

@@ -1033,10 +1033,10 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                     while (!cursor.isAfterLast()) {
                         Log.e("Database", "DataAlreadyHas");
                         String ID = cursor.getString(0);
-                        String mCategory = cursor.getString(1);
-                        list_Account.add(mCategory);
-                        list_Accounts.add(new ItemAccounts(ID, mCategory));
-                        Log.e("Category", mCategory);
+                        String mAccount = cursor.getString(1);
+                        list_Account.add(mAccount);
+                        list_Accounts.add(new ItemAccounts(ID, mAccount));
+                        Log.e("Category", mAccount);
                         cursor.moveToNext();
                     }
                     cursor.close();
