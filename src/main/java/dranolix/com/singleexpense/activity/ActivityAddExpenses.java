@@ -585,9 +585,9 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                 showRepeatDialoug();
             }
         });
-        ArrayList<String> mHobbies = new ArrayList<String>();
-        mHobbies.add(Constant.str_TYPE_INCOME);
-        mHobbies.add(Constant.str_TYPE_EXPENSES);
+        ArrayList<String> list_Types = new ArrayList<String>();
+        list_Types.add(Constant.str_TYPE_INCOME);
+        list_Types.add(Constant.str_TYPE_EXPENSES);
 
 
 
