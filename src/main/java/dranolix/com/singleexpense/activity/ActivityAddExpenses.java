@@ -1137,7 +1137,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         Button buttonClear = dialogAmount.findViewById(R.id.buttonC);
         Button buttonEql = dialogAmount.findViewById(R.id.buttoneql);
 
-        Button btn_Save = dialogAmount.findViewById(R.id.buttonDone);
+        Button buttonDone = dialogAmount.findViewById(R.id.buttonDone);
 
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1358,7 +1358,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
             }
         });
 
-        btn_Save.setOnClickListener(new View.OnClickListener() {
+        buttonDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
