@@ -1426,7 +1426,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
      * Removes one trailing 'x': "12x" becomes "12" and "12xx" becomes "12x". null and empty
      * strings come back unchanged.
      */
-    public String method(String str) {
+    public String removeTrailingX(String str) {
         if (str != null && str.length() > 0 && str.charAt(str.length() - 1) == 'x') {
             str = str.substring(0, str.length() - 1);
         }
