@@ -1517,10 +1517,10 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
     }
 
     /**
-     * The parameter shadows the constant of the same name. The camera menu item passes that
-     * constant, so onActivityResult can tell a capture (100) from a gallery pick (1888).
+     * The camera menu item passes CAMERA_CAPTURE_IMAGE_REQUEST_CODE as actionCode, so
+     * onActivityResult can tell a capture (100) from a gallery pick (1888).
      */
-    private void dispatchTakePictureIntent(int CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+    private void dispatchTakePictureIntent(int actionCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -1548,7 +1548,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                 // With EXTRA_OUTPUT the camera writes into this URI and may return no data Intent.
                 // That is why the URI is kept in the fileUri field for onActivityResult.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                startActivityForResult(takePictureIntent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
+                startActivityForResult(takePictureIntent, actionCode);
             }
         }
     }
