@@ -1395,7 +1395,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
      * list; anything else selects categories. Grid positions index straight into list_Account or
      * list_Category, so those lists must come from the latest load.
      */
-    private void showAddAccountDialoug(String accounts) {
+    private void showAddAccountDialoug(String str_Type) {
         dialogAddAccount = new Dialog(obj_EditEntry);
         dialogAddAccount.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddAccount.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1407,7 +1407,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
         ImageView iv_Close = dialogAddAccount.findViewById(R.id.iv_Close);
         ImageView iv_Edit = dialogAddAccount.findViewById(R.id.iv_Edit);
-        if (accounts.equals("Accounts")) {
+        if (str_Type.equals("Accounts")) {
             txt_Header.setText("Accounts");
         } else {
             txt_Header.setText("Category");
@@ -1427,7 +1427,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
             @Override
             public void onClick(View view) {
                 dialogAddAccount.dismiss();
-                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+                showAddCategoryDialoug(str_Type.equals("Accounts") ? "Account" : "Category");
             }
         });
 
@@ -1457,7 +1457,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                if (accounts.equals("Accounts")) {
+                if (str_Type.equals("Accounts")) {
                     edtAccount.setText(list_Account.get(position));
                 } else {
                     edtCategory.setText(list_Category.get(position));
