@@ -1570,7 +1570,6 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                     str_ImagePath = selectedPath;
 
                     Log.i("Image Path", str_ImagePath);
-                    File imgFile = new File(str_ImagePath);
 
 
                     Bitmap image = BitmapFactory.decodeFile(selectedPath, options);

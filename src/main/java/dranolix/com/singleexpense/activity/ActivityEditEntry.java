@@ -207,7 +207,6 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
                         byte[] Image = cursor.getBlob(12);
                         Log.e("Database", mDate + mMonth + " " + mCategory + " " + mType);
 
-                        String total_Date = mDate + "-" + mMonth + "-" + mYear;
                         setData(ID, mType, mDate, mMonth, mYear, mTime, mAccount, mCategory, mAmount, mContents, mMemo, UserID, Image);
                         cursor.moveToNext();
                     }
@@ -1601,7 +1600,6 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
                 str_ImagePath = selectedImagePath;
                 Log.i("Image Path", str_ImagePath);
-                File imgFile = new File(str_ImagePath);
                 Bitmap imageBitmap = null;
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1653,9 +1651,7 @@ public class ActivityEditEntry extends Activity implements PopupMenu.OnMenuItemC
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] data = bos.toByteArray();
-
-        return data;
+        return bos.toByteArray();
     }
 
     /**
