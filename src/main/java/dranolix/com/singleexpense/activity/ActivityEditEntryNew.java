@@ -1462,11 +1462,11 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         iv_ImagePreview =findViewById(R.id.iv_MemoPreview);
         llBack =findViewById(R.id.llBack);
         scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
-        mTagGroup_Category = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Category);
+        mTagGroup_Category = findViewById(R.id.tag_group_Category);
         scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
-        mTagGroup_Account = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Type);
+        mTagGroup_Account = findViewById(R.id.tag_group_Type);
         scrollviewTagTypeTransfer = findViewById(R.id.scrollviewTagTypeTransfer);
-        tag_group_TypeTransfer = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_TypeTransfer);
+        tag_group_TypeTransfer = findViewById(R.id.tag_group_TypeTransfer);
         llAddCategory = findViewById(R.id.ll_AddCategory);
         rlCategory = findViewById(R.id.rlCategory);
         ll_AddAccount = findViewById(R.id.ll_AddAccount);
