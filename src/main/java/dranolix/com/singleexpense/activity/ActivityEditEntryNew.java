@@ -227,10 +227,9 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         }
         txtDate.setText(str_day+"-"+str_month+"-"+str_year);
         txtTime.setText(str_time);
-        String abc = txtDate.getText().toString();
         // str_Date, str_Month and str_Year are filled here from the stored values. They are filled
         // again before saving, so they only matter until the next date pick or save.
-        String str[] = abc.split("-");
+        String str[] = txtDate.getText().toString().split("-");
         str_Date = str[0];
         str_Month = str[1];
         str_Year = str[2];
@@ -696,8 +695,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                             // split into the three separate columns. The split on "-" expects
                             // exactly three parts.
                             String str_ConvertedDate = Uttils.convertDateTime("dd/MM/yyyy (EEE)", "dd-MMM-yyyy", txtDate.getText().toString());
-                            String abc = str_ConvertedDate;
-                            String str[] = abc.split("-");
+                            String str[] = str_ConvertedDate.split("-");
                             str_Date = str[0];
                             str_Month = str[1];
                             str_Year = str[2];
@@ -833,8 +831,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         txtDate.setText(sdf.format(myCalendar.getTime()));
         String str_ConvertedDate = Uttils.convertDateTime("dd/MM/yyyy (EEE)", "dd-MMM-yyyy", txtDate.getText().toString());
         Timber.tag("ConvertedDate").e(str_ConvertedDate);
-        String abc = str_ConvertedDate;
-        String str[] = abc.split("-");
+        String str[] = str_ConvertedDate.split("-");
         str_Date = str[0];
         str_Month = str[1];
         str_Year = str[2];
