@@ -1347,7 +1347,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         }
     }
 
-    private void showAddAccountDialoug(final String accounts) {
+    private void showAddAccountDialoug(final String str_Type) {
         dialogAddAccount = new Dialog(objEditEntryNew);
         dialogAddAccount.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddAccount.getWindow().setBackgroundDrawable(
@@ -1360,7 +1360,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
         ImageView iv_Close =dialogAddAccount.findViewById(R.id.iv_Close);
         ImageView iv_Edit =dialogAddAccount.findViewById(R.id.iv_Edit);
-        if (accounts.equals("Accounts")) {
+        if (str_Type.equals("Accounts")) {
             txt_Header.setText("Accounts");
         } else {
             txt_Header.setText("Category");
@@ -1382,7 +1382,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 dialogAddAccount.dismiss();
-                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+                showAddCategoryDialoug(str_Type.equals("Accounts") ? "Account" : "Category");
             }
         });
 
@@ -1411,7 +1411,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         gridView_Category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (accounts.equals("Accounts")) {
+                if (str_Type.equals("Accounts")) {
                     // The position indexes list_Account or list_Category as filled by the last
                     // account or category query. Those lists must not be rebuilt while this dialog
                     // is open.
