@@ -590,10 +590,10 @@ public class ActivitySplit extends AppCompatActivity {
                 }
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int screenHeight = displaymetrics.widthPixels;
+                int screenWidth = displaymetrics.widthPixels;
                 // setLayout takes width first, so the dialog spans the display width and takes the
                 // laid-out content height.
-                dialogAmount.getWindow().setLayout(screenHeight, height);
+                dialogAmount.getWindow().setLayout(screenWidth, height);
             }
         });
 
@@ -677,9 +677,9 @@ public class ActivitySplit extends AppCompatActivity {
                 }
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int screenHeight = displaymetrics.widthPixels;
+                int screenWidth = displaymetrics.widthPixels;
                 // Same sizing as the amount dialog, but only half the measured content height.
-                dialogCategory.getWindow().setLayout(screenHeight, height/2);
+                dialogCategory.getWindow().setLayout(screenWidth, height/2);
             }
         });
         dialogCategory.show();
