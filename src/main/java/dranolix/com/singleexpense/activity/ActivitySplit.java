@@ -617,10 +617,10 @@ public class ActivitySplit extends AppCompatActivity {
                     Timber.tag("Database").e("DataAlreadyHas");
                     // Column 0 is taken as the ID and column 1 as the category name, following the
                     // column order of the category table.
-                    String mAccountId = cureDB.getString(0);
+                    String mCategoryId = cureDB.getString(0);
                     String Category = cureDB.getString(1);
                     list_Category.add(Category);
-                    list_Categorys.add(new ItemCategory(mAccountId, Category));
+                    list_Categorys.add(new ItemCategory(mCategoryId, Category));
                     Timber.tag("Category").e(Category);
                     cureDB.moveToNext();
                 }
