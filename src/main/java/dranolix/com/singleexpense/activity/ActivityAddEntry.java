@@ -1006,10 +1006,10 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                         // Column 0 is read as the id and column 1 as the name. This depends on the
                         // column order of the account table under SELECT *.
                         String mID = cursor.getString(0);
-                        String mCategory = cursor.getString(1);
-                        list_Account.add(mCategory);
-                        list_Accounts.add(new ItemAccounts(mID, mCategory));
-                        Timber.tag("Category").e(mCategory);
+                        String mAccount = cursor.getString(1);
+                        list_Account.add(mAccount);
+                        list_Accounts.add(new ItemAccounts(mID, mAccount));
+                        Timber.tag("Category").e(mAccount);
                         cursor.moveToNext();
                     }
                     cursor.close();
@@ -1046,10 +1046,10 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                     while (!cursor.isAfterLast()) {
                         Timber.tag("Database").e("DataAlreadyHas");
                         String mID = cursor.getString(0);
-                        String mCategory = cursor.getString(1);
-                        list_Account.add(mCategory);
-                        list_Accounts.add(new ItemAccounts(mID, mCategory));
-                        Timber.tag("Category").e(mCategory);
+                        String mAccount = cursor.getString(1);
+                        list_Account.add(mAccount);
+                        list_Accounts.add(new ItemAccounts(mID, mAccount));
+                        Timber.tag("Category").e(mAccount);
                         cursor.moveToNext();
                     }
                     cursor.close();
