@@ -1543,9 +1543,9 @@ public class ActivityAddEntry extends AppCompatActivity implements PopupMenu.OnM
                 //After Click Cancel
                 return true;
             case R.id.gallery:
-                Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent2.setType("image/*");
-                startActivityForResult(Intent.createChooser(intent2,
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent,
                         "Select File"), SELECT_FILE);
                 return true;
             default:
