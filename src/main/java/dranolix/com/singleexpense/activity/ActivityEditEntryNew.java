@@ -227,10 +227,9 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         }
         txtDate.setText(str_day+"-"+str_month+"-"+str_year);
         txtTime.setText(str_time);
-        String abc = txtDate.getText().toString();
         // str_Date, str_Month and str_Year are filled here from the stored values. They are filled
         // again before saving, so they only matter until the next date pick or save.
-        String str[] = abc.split("-");
+        String str[] = txtDate.getText().toString().split("-");
         str_Date = str[0];
         str_Month = str[1];
         str_Year = str[2];
@@ -696,8 +695,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
                             // split into the three separate columns. The split on "-" expects
                             // exactly three parts.
                             String str_ConvertedDate = Uttils.convertDateTime("dd/MM/yyyy (EEE)", "dd-MMM-yyyy", txtDate.getText().toString());
-                            String abc = str_ConvertedDate;
-                            String str[] = abc.split("-");
+                            String str[] = str_ConvertedDate.split("-");
                             str_Date = str[0];
                             str_Month = str[1];
                             str_Year = str[2];
@@ -833,8 +831,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         txtDate.setText(sdf.format(myCalendar.getTime()));
         String str_ConvertedDate = Uttils.convertDateTime("dd/MM/yyyy (EEE)", "dd-MMM-yyyy", txtDate.getText().toString());
         Timber.tag("ConvertedDate").e(str_ConvertedDate);
-        String abc = str_ConvertedDate;
-        String str[] = abc.split("-");
+        String str[] = str_ConvertedDate.split("-");
         str_Date = str[0];
         str_Month = str[1];
         str_Year = str[2];
@@ -1350,7 +1347,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         }
     }
 
-    private void showAddAccountDialoug(final String accounts) {
+    private void showAddAccountDialoug(final String str_Type) {
         dialogAddAccount = new Dialog(objEditEntryNew);
         dialogAddAccount.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddAccount.getWindow().setBackgroundDrawable(
@@ -1363,7 +1360,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         TextView txt_Header = dialogAddAccount.findViewById(R.id.txt_Header);
         ImageView iv_Close =dialogAddAccount.findViewById(R.id.iv_Close);
         ImageView iv_Edit =dialogAddAccount.findViewById(R.id.iv_Edit);
-        if (accounts.equals("Accounts")) {
+        if (str_Type.equals("Accounts")) {
             txt_Header.setText("Accounts");
         } else {
             txt_Header.setText("Category");
@@ -1385,7 +1382,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
             @Override
             public void onClick(View v) {
                 dialogAddAccount.dismiss();
-                showAddCategoryDialoug(accounts.equals("Accounts") ? "Account" : "Category");
+                showAddCategoryDialoug(str_Type.equals("Accounts") ? "Account" : "Category");
             }
         });
 
@@ -1414,7 +1411,7 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         gridView_Category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (accounts.equals("Accounts")) {
+                if (str_Type.equals("Accounts")) {
                     // The position indexes list_Account or list_Category as filled by the last
                     // account or category query. Those lists must not be rebuilt while this dialog
                     // is open.
@@ -1462,11 +1459,11 @@ public class ActivityEditEntryNew extends AppCompatActivity implements PopupMenu
         iv_ImagePreview =findViewById(R.id.iv_MemoPreview);
         llBack =findViewById(R.id.llBack);
         scrollView_TagCategory = findViewById(R.id.scrollviewTagCategory);
-        mTagGroup_Category = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Category);
+        mTagGroup_Category = findViewById(R.id.tag_group_Category);
         scrollView_TagAccountType = findViewById(R.id.scrollviewTagType);
-        mTagGroup_Account = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_Type);
+        mTagGroup_Account = findViewById(R.id.tag_group_Type);
         scrollviewTagTypeTransfer = findViewById(R.id.scrollviewTagTypeTransfer);
-        tag_group_TypeTransfer = (me.gujun.android.taggroup.TagGroup) findViewById(R.id.tag_group_TypeTransfer);
+        tag_group_TypeTransfer = findViewById(R.id.tag_group_TypeTransfer);
         llAddCategory = findViewById(R.id.ll_AddCategory);
         rlCategory = findViewById(R.id.rlCategory);
         ll_AddAccount = findViewById(R.id.ll_AddAccount);

@@ -590,10 +590,10 @@ public class ActivitySplit extends AppCompatActivity {
                 }
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int screenHeight = displaymetrics.widthPixels;
+                int screenWidth = displaymetrics.widthPixels;
                 // setLayout takes width first, so the dialog spans the display width and takes the
                 // laid-out content height.
-                dialogAmount.getWindow().setLayout(screenHeight, height);
+                dialogAmount.getWindow().setLayout(screenWidth, height);
             }
         });
 
@@ -617,10 +617,10 @@ public class ActivitySplit extends AppCompatActivity {
                     Timber.tag("Database").e("DataAlreadyHas");
                     // Column 0 is taken as the ID and column 1 as the category name, following the
                     // column order of the category table.
-                    String mAccountId = cureDB.getString(0);
+                    String mCategoryId = cureDB.getString(0);
                     String Category = cureDB.getString(1);
                     list_Category.add(Category);
-                    list_Categorys.add(new ItemCategory(mAccountId, Category));
+                    list_Categorys.add(new ItemCategory(mCategoryId, Category));
                     Timber.tag("Category").e(Category);
                     cureDB.moveToNext();
                 }
@@ -677,9 +677,9 @@ public class ActivitySplit extends AppCompatActivity {
                 }
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-                int screenHeight = displaymetrics.widthPixels;
+                int screenWidth = displaymetrics.widthPixels;
                 // Same sizing as the amount dialog, but only half the measured content height.
-                dialogCategory.getWindow().setLayout(screenHeight, height/2);
+                dialogCategory.getWindow().setLayout(screenWidth, height/2);
             }
         });
         dialogCategory.show();
