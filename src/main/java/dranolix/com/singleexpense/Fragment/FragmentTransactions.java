@@ -422,16 +422,16 @@ public class FragmentTransactions extends Fragment {
                         String str_Date = cursor.getString(2);
                         String str_Month = cursor.getString(3);
                         String str_Year = cursor.getString(4);
-                        String str_DayOfWeek = cursor.getString(5);
-                        String str_Time = cursor.getString(6);
+                        String str_Time = cursor.getString(5);
+                        String str_Account = cursor.getString(6);
                         String str_Category = cursor.getString(7);
                         String str_Amount = cursor.getString(8);
-                        String str_Note = cursor.getString(9);
-                        String str_Event = cursor.getString(10);
-                        String str_Hash = cursor.getString(11);
+                        String str_Description = cursor.getString(9);
+                        String str_Memo = cursor.getString(10);
+                        String str_UserId = cursor.getString(11);
                         byte[] blob_Image = cursor.getBlob(12);
-                        String str_Label = cursor.getString(13);
-                        Timber.tag("Database").e(str_Date + str_Month + " " + str_Category + " " + str_Id + " " + str_Label);
+                        String str_BookMarks = cursor.getString(13);
+                        Timber.tag("Database").e(str_Date + str_Month + " " + str_Category + " " + str_Id + " " + str_BookMarks);
 
                         // Day key joined with "-", for example "5", "Mar" and "2024" become
                         // "5-Mar-2024". doInBackground splits it back on "-", so none of the three
@@ -536,15 +536,15 @@ public class FragmentTransactions extends Fragment {
                         String str_Date1 = cursor.getString(2);
                         String str_Month1 = cursor.getString(3);
                         String str_Year1 = cursor.getString(4);
-                        String str_DayOfWeek = cursor.getString(5);
-                        String str_Time = cursor.getString(6);
+                        String str_Time = cursor.getString(5);
+                        String str_Account = cursor.getString(6);
                         String str_Category = cursor.getString(7);
                         double int_Amount = cursor.getDouble(8);
-                        String str_Note = cursor.getString(9);
-                        String str_Event = cursor.getString(10);
-                        String str_Hash = cursor.getString(11);
+                        String str_Description = cursor.getString(9);
+                        String str_Memo = cursor.getString(10);
+                        String str_UserId = cursor.getString(11);
                         byte[] blob_Image = cursor.getBlob(12);
-                        String str_Label = cursor.getString(13);
+                        String str_BookMarks = cursor.getString(13);
                         if (str_Type.equals(Constant.str_TYPE_INCOME)) {
                             int_TotalIncome = int_TotalIncome + int_Amount;
                             Timber.tag("TotalIncome").e(int_TotalIncome + "");
@@ -552,7 +552,7 @@ public class FragmentTransactions extends Fragment {
                             int_TotalExpenses = int_TotalExpenses + int_Amount;
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + str_Date1);
                         }
-                        list_DailyDataDetail.add(new ItemDailyDataDetail(str_Id, str_Category, str_Time, str_Type, int_Amount, str_Label, str_Note, blob_Image));
+                        list_DailyDataDetail.add(new ItemDailyDataDetail(str_Id, str_Category, str_Account, str_Type, int_Amount, str_BookMarks, str_Description, blob_Image));
                         Timber.tag("DayData").e(str_Date1 + str_Month1 + " " + str_Category + " " + int_Amount + "-" + str_Type);
                         cursor.moveToNext();
                     }
