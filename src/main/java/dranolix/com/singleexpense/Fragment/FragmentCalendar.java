@@ -734,23 +734,23 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         // SELECT * is read by position. These indices assume the table's column
-                        // order of id, type, date, month, year, category name, category id, title,
-                        // amount, remark, location, latLong, image.
+                        // order of id, type, date, month, year, time, account, category, amount,
+                        // description, memo, user id, image.
                         String id = cursor.getString(0);
-                        String category = cursor.getString(1);
+                        String type = cursor.getString(1);
                         String date = cursor.getString(2);
                         String month = cursor.getString(3);
                         String year = cursor.getString(4);
-                        String categoryName = cursor.getString(5);
-                        String categoryId = cursor.getString(6);
-                        String title = cursor.getString(7);
+                        String time = cursor.getString(5);
+                        String account = cursor.getString(6);
+                        String category = cursor.getString(7);
                         String amount = cursor.getString(8);
-                        String remark = cursor.getString(9);
-                        String location = cursor.getString(10);
-                        String latLong = cursor.getString(11);
+                        String description = cursor.getString(9);
+                        String memo = cursor.getString(10);
+                        String userId = cursor.getString(11);
                         byte[] image = cursor.getBlob(12);
 
-                        Timber.tag("Database").e(date + month + " " + title + " " + id);
+                        Timber.tag("Database").e(date + month + " " + category + " " + id);
 
 
                         // A day key in the form "date-month-year". getAllData later splits on "-"
@@ -871,17 +871,17 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
                         date = cursor.getString(2);
                         month = cursor.getString(3);
                         year = cursor.getString(4);
-                        String categoryName = cursor.getString(5);
-                        String categoryId = cursor.getString(6);
-                        String title = cursor.getString(7);
+                        String time = cursor.getString(5);
+                        String account = cursor.getString(6);
+                        String category = cursor.getString(7);
                         // Read as a number here, unlike the string read in getDaiyData, so that it
                         // can be added to the totals.
                         double amount = cursor.getDouble(8);
-                        String remark = cursor.getString(9);
-                        String location = cursor.getString(10);
-                        String latLong = cursor.getString(11);
+                        String description = cursor.getString(9);
+                        String memo = cursor.getString(10);
+                        String userId = cursor.getString(11);
                         byte[] image = cursor.getBlob(12);
-                        String str_Extra = cursor.getString(13);
+                        String bookMarks = cursor.getString(13);
 
                         // Only these two types change the totals. Rows of any other type still
                         // appear in list_DailyDataDetail.
@@ -894,7 +894,7 @@ public class FragmentCalendar extends Fragment implements View.OnClickListener {
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + date);
                         }
 
-                        list_DailyDataDetail.add(new ItemDailyDataDetail(id, title, categoryId, type, amount, str_Extra, remark, image));
+                        list_DailyDataDetail.add(new ItemDailyDataDetail(id, category, account, type, amount, bookMarks, description, image));
 
                         Timber.tag("DayData").e(date + month + " " + year + " " + amount);
 
