@@ -487,14 +487,14 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                         rowMonth = cursor.getString(3);
                         rowYear = cursor.getString(4);
                         String str_Time = cursor.getString(5);
-                        String str_Notes = cursor.getString(6);
+                        String str_Account = cursor.getString(6);
                         String str_Category = cursor.getString(7);
                         double double_Price = cursor.getDouble(8);
-                        String str_Currency = cursor.getString(9);
-                        String str_Photopath = cursor.getString(10);
-                        String str_SubCategory = cursor.getString(11);
+                        String str_Description = cursor.getString(9);
+                        String str_Memo = cursor.getString(10);
+                        String str_UserId = cursor.getString(11);
                         byte[] byte_Image = cursor.getBlob(12);
-                        String str_Id = cursor.getString(13);
+                        String str_BookMarks = cursor.getString(13);
 
                         if (str_Type.equals(Constant.str_TYPE_INCOME)) {
                             int_TotalIncome = int_TotalIncome + double_Price;
@@ -504,7 +504,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + rowDate);
                         }
                         list_DailyDataDetail.add(new ItemDailyDataDetail(str_InsertID, str_Category
-                                , str_Notes, str_Type, double_Price, str_Id, str_Currency,
+                                , str_Account, str_Type, double_Price, str_BookMarks, str_Description,
                                 byte_Image));
                         Timber.tag("DayData").e(rowDate + rowMonth + " " + rowYear + " " + double_Price);
                         cursor.moveToNext();
