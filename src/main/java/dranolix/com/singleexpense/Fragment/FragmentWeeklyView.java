@@ -359,16 +359,16 @@ public class FragmentWeeklyView extends Fragment {
                             // order: 1 is the type and 8 the amount.
                             String str_getID = cursor.getString(0);
                             String str_getType = cursor.getString(1);
-                            String str_getTitle = cursor.getString(2);
-                            String str_getNote = cursor.getString(3);
-                            String str_getDate = cursor.getString(4);
-                            String str_getMont = cursor.getString(5);
-                            String str_getYear = cursor.getString(6);
-                            String str_getTime = cursor.getString(7);
+                            String str_getDate = cursor.getString(2);
+                            String str_getMonth = cursor.getString(3);
+                            String str_getYear = cursor.getString(4);
+                            String str_getTime = cursor.getString(5);
+                            String str_getAccount = cursor.getString(6);
+                            String str_getCategory = cursor.getString(7);
                             double str_getAmount = cursor.getDouble(8);
-                            String str_getBalance = cursor.getString(9);
-                            String str_getCategory = cursor.getString(10);
-                            String str_getRepeat = cursor.getString(11);
+                            String str_getDescription = cursor.getString(9);
+                            String str_getMemo = cursor.getString(10);
+                            String str_getUserId = cursor.getString(11);
                             final byte[] img = cursor.getBlob(12);
 
                             // Rows whose type is neither constant are read but added to no sum.
@@ -377,11 +377,11 @@ public class FragmentWeeklyView extends Fragment {
                                 Log.e("TotalIncome", this.int_TotalIncome + "");
                             } else if (str_getType.equals(Constant.str_TYPE_EXPENSES)) {
                                 this.int_TotalExpenses += str_getAmount;
-                                Log.e("TotalExpenses", this.int_TotalExpenses + str_getTitle);
+                                Log.e("TotalExpenses", this.int_TotalExpenses + str_getDate);
                             }
 
 
-                            Log.e("DayData", str_getTitle + str_getNote + " " + str_getTime + " " + str_getAmount + " ");
+                            Log.e("DayData", str_getDate + str_getMonth + " " + str_getCategory + " " + str_getAmount + " ");
 
 
                         } while (cursor.moveToNext());
