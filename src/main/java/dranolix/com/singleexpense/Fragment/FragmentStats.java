@@ -244,18 +244,18 @@ public class FragmentStats extends Fragment {
                     while (!cursor.isAfterLast()) {
                         String iD = cursor.getString(0);
                         String type = cursor.getString(1);
-                        String month = cursor.getString(2);
-                        String year = cursor.getString(3);
-                        String category = cursor.getString(4);
-                        String note = cursor.getString(5);
-                        String date = cursor.getString(6);
-                        String paybackDate = cursor.getString(7);
+                        String date = cursor.getString(2);
+                        String month = cursor.getString(3);
+                        String year = cursor.getString(4);
+                        String time = cursor.getString(5);
+                        String account = cursor.getString(6);
+                        String category = cursor.getString(7);
                         // The fields are read by position from SELECT *, so these indexes depend
                         // on the dailydata column order; amount is column 8.
                         double amount = cursor.getDouble(8);
-                        String symbol = cursor.getString(9);
-                        String recurring = cursor.getString(10);
-                        String recurringNotificationData = cursor.getString(11);
+                        String description = cursor.getString(9);
+                        String memo = cursor.getString(10);
+                        String userId = cursor.getString(11);
                         byte[] image = cursor.getBlob(12);
 
                         if (type.equals(Constant.str_TYPE_INCOME)) {
@@ -328,25 +328,25 @@ public class FragmentStats extends Fragment {
                     while (!cursor.isAfterLast()) {
                         String iD = cursor.getString(0);
                         String type = cursor.getString(1);
-                        String month = cursor.getString(2);
-                        String year = cursor.getString(3);
-                        String category = cursor.getString(4);
-                        String note = cursor.getString(5);
-                        String date = cursor.getString(6);
-                        String paybackDate = cursor.getString(7);
+                        String date = cursor.getString(2);
+                        String month = cursor.getString(3);
+                        String year = cursor.getString(4);
+                        String time = cursor.getString(5);
+                        String account = cursor.getString(6);
+                        String category = cursor.getString(7);
                         double amount = cursor.getDouble(8);
-                        String symbol = cursor.getString(9);
-                        String recurring = cursor.getString(10);
-                        String recurringNotificationData = cursor.getString(11);
+                        String description = cursor.getString(9);
+                        String memo = cursor.getString(10);
+                        String userId = cursor.getString(11);
                         byte[] image = cursor.getBlob(12);
 
                         if (type.equals(Constant.str_TYPE_INCOME)) {
-                            Timber.tag("Database").e(month + year + " " + paybackDate + " " + iD + " " + amount);
+                            Timber.tag("Database").e(date + month + " " + category + " " + iD + " " + amount);
                             int_TotalIncome = int_TotalIncome + amount;
                             //Calculate Income
                             Timber.tag("TotalIncome").e(int_TotalIncome + "");
                         } else {
-                            Timber.tag("Database").e(month + year + " " + paybackDate + " " + iD + " " + amount);
+                            Timber.tag("Database").e(date + month + " " + category + " " + iD + " " + amount);
 
                             int_TotalExpenses = int_TotalExpenses + amount;
                             // int_MonthExpenses is not reset per category, so it adds up across
