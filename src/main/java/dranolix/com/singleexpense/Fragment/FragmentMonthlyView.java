@@ -161,8 +161,8 @@ public class FragmentMonthlyView extends Fragment {
             }
         }
 
-        AdapterMonthView view=new AdapterMonthView(getActivity(),list_GetMonthData);
-        lv_MonthView.setAdapter(view);
+        AdapterMonthView adapterMonthView=new AdapterMonthView(getActivity(),list_GetMonthData);
+        lv_MonthView.setAdapter(adapterMonthView);
     }
 
 
@@ -210,8 +210,8 @@ public class FragmentMonthlyView extends Fragment {
                         c2.getString(0);
                         String mType = c2.getString(1);
                         String mDate = c2.getString(2);
-                        String mDayName = c2.getString(3);
-                        String mText = c2.getString(4);
+                        String mMonth = c2.getString(3);
+                        String mYear = c2.getString(4);
                         c2.getString(5);
                         c2.getString(6);
                         c2.getString(7);
@@ -234,7 +234,7 @@ public class FragmentMonthlyView extends Fragment {
 
                         }
 
-                        Timber.tag("DayDataMonth").e(mDate+mDayName+" "+mText+" "+mAmount+" "+str_Month);
+                        Timber.tag("DayDataMonth").e(mDate+mMonth+" "+mYear+" "+mAmount+" "+str_Month);
 
                         c2.moveToNext();
 
