@@ -160,7 +160,7 @@ public class FragmentWeeklyView extends Fragment {
 
             Log.e("week_in_year", String.valueOf(cal.get(Calendar.WEEK_OF_YEAR)));
 
-            Log.e("timezone", String.valueOf(cal.getTimeZone().getDisplayName()));
+            Log.e("timezone", cal.getTimeZone().getDisplayName());
 
 
             // "dd.MM" holds no year; the year is added again when the dates are parsed.
@@ -169,9 +169,9 @@ public class FragmentWeeklyView extends Fragment {
             // Calendar.MONTH counts from 0.
             SimpleDateFormat format2 = new SimpleDateFormat("M");
 
-            Log.e("week_of_Month", String.valueOf(cal.get(cal.WEEK_OF_MONTH)));
+            Log.e("week_of_Month", String.valueOf(cal.get(Calendar.WEEK_OF_MONTH)));
 
-            Log.e("weeks___", String.valueOf(cal.get(cal.WEEK_OF_MONTH)));
+            Log.e("weeks___", String.valueOf(cal.get(Calendar.WEEK_OF_MONTH)));
 
 
             // At most 6 weeks. Weeks 0 to 3 never end the loop, even if they end in another month.
@@ -202,7 +202,7 @@ public class FragmentWeeklyView extends Fragment {
                 String str_WeekEndDate = format.format(cal.getTime());
 
 
-                Log.e("gettime", String.valueOf(format2.format(cal.getTime())));
+                Log.e("gettime", format2.format(cal.getTime()));
 
                 // A week whose end is still in the month is always stored and the loop goes on.
                 if ((month + 1) == (Integer.parseInt(format2.format(cal.getTime())))) {
@@ -414,7 +414,7 @@ public class FragmentWeeklyView extends Fragment {
             public void onClick(View view) {
                 // add rolls the year and clips the day, e.g. 31 Jan 2024 plus one month gives 29
                 // Feb 2024, and December plus one gives January of the next year.
-                c.add(c.MONTH, 1);
+                c.add(Calendar.MONTH, 1);
                 String str_Month = new SimpleDateFormat("MMM-yyyy").format(c.getTime());
                 txtSelectMonth.setText(str_Month);
 
