@@ -623,7 +623,7 @@ public class AdapterCalendar extends BaseAdapter implements View.OnClickListener
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16; older releases need the
                 // deprecated name.
-                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ll_main.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     ll_main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
