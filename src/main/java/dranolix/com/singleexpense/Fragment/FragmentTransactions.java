@@ -596,16 +596,13 @@ public class FragmentTransactions extends Fragment {
         }
 
         @Override
-        protected Void doInBackground(Void... glob) {
+        protected Void doInBackground(Void... voids) {
 
             for (int k = 0; k < list_Dates.size(); k++) {
                 // Splits the key into three parts, for example "5-Mar-2024" becomes ["5", "Mar",
                 // "2024"]. A part containing "-" would shift the indexes.
                 String[] str_Date = list_Dates.get(k).split("-");
-                String str_Date2 = str_Date[0];
-                String str_Month1 = str_Date[1];
-                String str_Year1 = str_Date[2];
-                getDayData(str_Date2, str_Month1, str_Year1, list_Dates.get(k), list_Days); // load data of specific date (i.e 1,2..31)
+                getDayData(str_Date[0], str_Date[1], str_Date[2], list_Dates.get(k), list_Days); // load data of specific date (i.e 1,2..31)
             }
             return null;
         }
