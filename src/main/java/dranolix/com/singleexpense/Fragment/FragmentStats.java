@@ -176,9 +176,9 @@ public class FragmentStats extends Fragment {
         // The month abbreviation comes from the default locale. The queries compare these strings
         // literally with mMonth and mYear, so they must match the stored format and must not
         // contain "-".
-        String[] date11 = dateCal.split("-");
-        str_SelectedMonth = date11[0];
-        str_SelectedYear = date11[1];
+        String[] monthYear = dateCal.split("-");
+        str_SelectedMonth = monthYear[0];
+        str_SelectedYear = monthYear[1];
 
         txt_ThisMonthHeader.setText(dateCal);
     }
