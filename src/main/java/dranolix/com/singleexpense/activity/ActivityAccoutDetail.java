@@ -71,7 +71,7 @@ public class ActivityAccoutDetail extends AppCompatActivity {
     ExpandableHeightListView lv_DailyData;
     String str_SelectedMonth, str_SelectedYear;
     ActivityAccoutDetail obj_AccountDetail;
-    String str_Month = "0";
+    String str_Day = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,21 +123,19 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                     // Any index outside the list, such as negative or past the last point, is
                     // labelled "0" instead of throwing on get().
                     if (value < 0 || value >= list_DailyDataData.size()) {
-                        str_Month = "0";
+                        str_Day = "0";
                     } else {
                         if (list_DailyDataData != null && !list_DailyDataData.isEmpty() && list_DailyDataData.size() > 0) {
                             // Label each point with the day of its own date
-                            str_Month = list_DailyDataData.get((int) value).getStr_Date()+"";
+                            str_Day = list_DailyDataData.get((int) value).getStr_Date();
                             // getStr_Date holds the dd-MMM-yyyy key passed in by getTotalExpenses,
                             // so only its dd part is kept.
-                            str_Month = Uttils.convertDateTime("dd-MMM-yyyy", "dd", str_Month);
-                            Timber.tag("Date").e(str_Month);
+                            str_Day = Uttils.convertDateTime("dd-MMM-yyyy", "dd", str_Day);
+                            Timber.tag("Date").e(str_Day);
                         }
 
                     }
-                    // This returns the activity field str_Month, not the local of the same name
-                    // inside getAccountDetail.
-                    return str_Month;
+                    return str_Day;
                 }
             };
             // A step of 1 keeps labels on whole indices, so each label maps to exactly one list
