@@ -461,11 +461,11 @@ public class ActivityHome extends FragmentActivity {
             File sd = Environment.getExternalStorageDirectory();
             File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                File backupDB = new File(data, "//data//dranolix.com.singleexpense//databases//SingleExpense.db");
-                File currentDB = new File(sd, "MYDB");
+                File currentDB = new File(data, "//data//dranolix.com.singleexpense//databases//SingleExpense.db");
+                File backupDB = new File(sd, "MYDB");
 
-                FileChannel src = new FileInputStream(backupDB).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                FileChannel src = new FileInputStream(currentDB).getChannel();
+                FileChannel dst = new FileOutputStream(backupDB).getChannel();
 
                 //transfer from database to the backup database
                 dst.transferFrom(src, 0, src.size());
