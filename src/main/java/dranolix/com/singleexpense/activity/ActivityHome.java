@@ -562,8 +562,7 @@ public class ActivityHome extends FragmentActivity {
             drawer_layout.closeDrawer(GravityCompat.START);
         } else {
             int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
-            String st = String.valueOf(getSupportFragmentManager().getFragments());
-            Timber.tag("FragmentName").e(st);
+            Timber.tag("FragmentName").e(String.valueOf(getSupportFragmentManager().getFragments()));
             if (backStackCount > 0) {
                 getSupportFragmentManager().popBackStack();
             } else {
