@@ -66,7 +66,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
     Database helper;
     AdapterCategory adapterCategory;
     Dialog dialogUpdateCategory;
-    Dialog dialogPasscode;
+    Dialog dialogEditCategory;
     /**
      * Set on each row tap, together with rowView. onMenuItemClick reads both, so they always
      * describe the row whose menu is open.
@@ -384,29 +384,29 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
     @SuppressLint("SetTextI18n")
     public void showEditCategoryDialoug(String category, String Id) {
 
-        dialogPasscode = new Dialog(obj_Category);
-        dialogPasscode.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogPasscode.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogPasscode.getWindow().setGravity(Gravity.CENTER);
-        dialogPasscode.getWindow().getAttributes().windowAnimations = R.style.animationName;
-        dialogPasscode.setCanceledOnTouchOutside(false);
-        dialogPasscode.setContentView(R.layout.dialoug_edit_cateogory);
+        dialogEditCategory = new Dialog(obj_Category);
+        dialogEditCategory.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEditCategory.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogEditCategory.getWindow().setGravity(Gravity.CENTER);
+        dialogEditCategory.getWindow().getAttributes().windowAnimations = R.style.animationName;
+        dialogEditCategory.setCanceledOnTouchOutside(false);
+        dialogEditCategory.setContentView(R.layout.dialoug_edit_cateogory);
 
-        RelativeLayout rl_Top = dialogPasscode.findViewById(R.id.rl_Top);
-        LinearLayout ll_Main = dialogPasscode.findViewById(R.id.ll_Main);
-        TextView txt_Header = dialogPasscode.findViewById(R.id.txt_Header);
-        ImageView iv_Back = dialogPasscode.findViewById(R.id.iv_Back);
+        RelativeLayout rl_Top = dialogEditCategory.findViewById(R.id.rl_Top);
+        LinearLayout ll_Main = dialogEditCategory.findViewById(R.id.ll_Main);
+        TextView txt_Header = dialogEditCategory.findViewById(R.id.txt_Header);
+        ImageView iv_Back = dialogEditCategory.findViewById(R.id.iv_Back);
 
         iv_Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                dialogPasscode.dismiss();
+                dialogEditCategory.dismiss();
             }
         });
         txt_Header.setText("Edit Category");
 
-        final EditText edt_Category = dialogPasscode.findViewById(R.id.edt_Category);
+        final EditText edt_Category = dialogEditCategory.findViewById(R.id.edt_Category);
         edt_Category.setText(category);
         edt_Category.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -443,12 +443,12 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 width = displayMetrics.widthPixels;
                 width = width - 100;
-                dialogPasscode.getWindow().setLayout(width, height);
+                dialogEditCategory.getWindow().setLayout(width, height);
             }
         });
 
 
-        dialogPasscode.show();
+        dialogEditCategory.show();
     }
 
     /**
@@ -462,7 +462,7 @@ public class ActivityCategory extends Activity implements PopupMenu.OnMenuItemCl
         values.put("mType", str_AccountType);
         int i = database.update("category", values, "Id=?", new String[]{Id});
         if (i > 0) {
-            dialogPasscode.dismiss();
+            dialogEditCategory.dismiss();
             Uttils.showToast(obj_Category, "Category Updated Successfully");
             getCategoryData();
         } else {
