@@ -307,30 +307,30 @@ public class FragmentBackups extends Fragment {
 
 
     public void showRestoreAlert(final int position) {
-        final Dialog dialoug_Backup = new Dialog(getActivity());
-        dialoug_Backup.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialoug_Backup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialoug_Backup.getWindow().setGravity(Gravity.CENTER);
-        dialoug_Backup.setCanceledOnTouchOutside(false);
-        dialoug_Backup.setContentView(R.layout.dialoug_alert);
+        final Dialog dialoug_Restore = new Dialog(getActivity());
+        dialoug_Restore.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialoug_Restore.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialoug_Restore.getWindow().setGravity(Gravity.CENTER);
+        dialoug_Restore.setCanceledOnTouchOutside(false);
+        dialoug_Restore.setContentView(R.layout.dialoug_alert);
 
-        dialoug_Backup.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
+        dialoug_Restore.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
 
-        TextView txt_content = dialoug_Backup.findViewById(R.id.txt_Alert);
-        TextView txt_yes = dialoug_Backup.findViewById(R.id.txt_Add);
-        TextView txt_No = dialoug_Backup.findViewById(R.id.txt_Close);
-        TextView txt_Header = dialoug_Backup.findViewById(R.id.txt_AlertTitle);
+        TextView txt_content = dialoug_Restore.findViewById(R.id.txt_Alert);
+        TextView txt_yes = dialoug_Restore.findViewById(R.id.txt_Add);
+        TextView txt_No = dialoug_Restore.findViewById(R.id.txt_Close);
+        TextView txt_Header = dialoug_Restore.findViewById(R.id.txt_AlertTitle);
 
         txt_Header.setText("Restore");
 
-        final RelativeLayout ll_main = dialoug_Backup.findViewById(R.id.ll_Main);
+        final RelativeLayout ll_main = dialoug_Restore.findViewById(R.id.ll_Main);
 
         txt_yes.setText("YES");
 
         txt_No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialoug_Backup.dismiss();
+                dialoug_Restore.dismiss();
             }
         });
 
@@ -342,7 +342,7 @@ public class FragmentBackups extends Fragment {
                 checkpoint.close();
 
                 importDB(list_Backup.get(position));
-                dialoug_Backup.dismiss();
+                dialoug_Restore.dismiss();
             }
         });
 
@@ -363,11 +363,11 @@ public class FragmentBackups extends Fragment {
                 int int_Popup_Width = displayMetrics.widthPixels;
                 int int_Popup_Height = displayMetrics.heightPixels;
 
-                dialoug_Backup.getWindow().setLayout(int_Popup_Width, int_Popup_Height);
+                dialoug_Restore.getWindow().setLayout(int_Popup_Width, int_Popup_Height);
             }
         });
 
-        dialoug_Backup.show();
+        dialoug_Restore.show();
     }
 
     private void importDB(String sourcefileName) {
