@@ -787,7 +787,7 @@ public class FragmentBackups extends Fragment {
                             sheet.addCell(new Label(4, cursor.getPosition() + 1, sessionManager.getKEY_SelectedCountryCurrency(), wcf_data));
                             sheet.addCell(new Label(5, cursor.getPosition() + 1, str_Income_Expense, wcf_data));
                             sheet.addCell(new Label(6, cursor.getPosition() + 1, strMemo, wcf_data));
-                            sheet.addCell(new Label(7, cursor.getPosition() + 1, strAmount + "", wcf_data));
+                            sheet.addCell(new Label(7, cursor.getPosition() + 1, strAmount, wcf_data));
                             sheet.addCell(new Label(8, cursor.getPosition() + 1, sessionManager.getKEY_SelectedCountryCurrency(), wcf_data));
 
                             cursor.moveToNext();
