@@ -467,7 +467,7 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
                         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         // The dialog width is the screen width less 100 px, for example 1080 px
                         // gives 980 px. The height keeps the measured content height.
-                        int dialogWindowWidth = (int) (displayMetrics.widthPixels - 100);
+                        int dialogWindowWidth = displayMetrics.widthPixels - 100;
 
                         dialogPasscode.getWindow().setLayout(dialogWindowWidth, height);
                     }
