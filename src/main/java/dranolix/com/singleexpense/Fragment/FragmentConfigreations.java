@@ -242,22 +242,19 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
             switch (whoHasFocus) {
                 case 1:
                     Timber.tag("Case").e("One");
-                    boolean NumbTwo = edtPasswordOne.getText().toString().isEmpty();
-                    if (!NumbTwo) {
+                    if (!edtPasswordOne.getText().toString().isEmpty()) {
                         edtPasswordTwo.requestFocus();
                     }
                     break;
                 case 2:
                     Timber.tag("Case").e("Two");
-                    boolean NumbThree = edtPasswordTwo.getText().toString().isEmpty();
-                    if (!NumbThree) {
+                    if (!edtPasswordTwo.getText().toString().isEmpty()) {
                         edtPasswordThree.requestFocus();
                     }
                     break;
                 case 3:
                     Timber.tag("Case").e("Three");
-                    boolean NumbFour = edtPasswordThree.getText().toString().isEmpty();
-                    if (!NumbFour) {
+                    if (!edtPasswordThree.getText().toString().isEmpty()) {
                         edtPasswordFour.requestFocus();
                     }
                     break;
@@ -267,22 +264,19 @@ public class FragmentConfigreations extends Fragment implements View.OnFocusChan
 
                 case 11:
                     Timber.tag("Case").e("One");
-                    boolean ReNumbTwo = edtReEnterPasswordOne.getText().toString().isEmpty();
-                    if (!ReNumbTwo) {
+                    if (!edtReEnterPasswordOne.getText().toString().isEmpty()) {
                         edtReEnterPasswordTwo.requestFocus();
                     }
                     break;
                 case 22:
                     Timber.tag("Case").e("Two");
-                    boolean ReNumbThree = edtReEnterPasswordTwo.getText().toString().isEmpty();
-                    if (!ReNumbThree) {
+                    if (!edtReEnterPasswordTwo.getText().toString().isEmpty()) {
                         edtReEnterPasswordThree.requestFocus();
                     }
                     break;
                 case 33:
                     Timber.tag("Case").e("Three");
-                    boolean ReNumbFour = edtReEnterPasswordThree.getText().toString().isEmpty();
-                    if (!ReNumbFour) {
+                    if (!edtReEnterPasswordThree.getText().toString().isEmpty()) {
                         edtReEnterPasswordFour.requestFocus();
                     }
                     break;
