@@ -176,24 +176,24 @@ public class ActivitySearch extends Activity {
                         cursor.getString(5);
                         String mContents= cursor.getString(6);
                         String mMemo= cursor.getString(7);
-                        double mTotalExpenses = cursor.getDouble(8);
+                        double mAmount = cursor.getDouble(8);
                         String mCurrency= cursor.getString(9);
                         String mCountryId= cursor.getString(10);
                         cursor.getString(11);
 
                         // Any type other than the income constant counts as an expense.
                         if(mType.equals(Constant.str_TYPE_INCOME)){
-                            int_TotalIncome+=mTotalExpenses;
+                            int_TotalIncome+=mAmount;
                             Timber.tag("TotalIncome").e(int_TotalIncome+"");
                         }else{
-                            int_TotalExpenses+=mTotalExpenses;
+                            int_TotalExpenses+=mAmount;
                             Timber.tag("TotalExpenses").e(int_TotalExpenses+mYear);
                         }
                         // Year, month and day are joined with "-" exactly as stored; no padding is
                         // added.
                         String  mActualDate = mYear+"-"+mMonth+"-"+mDay;
-                        list_Search.add(new ItemSearch(_id,mActualDate,mMemo,mContents,mType,mTotalExpenses,mCurrency,mCountryId));
-                        Timber.tag("DayData").e( mYear + mMonth + " " + mMemo + " " + mTotalExpenses);
+                        list_Search.add(new ItemSearch(_id,mActualDate,mMemo,mContents,mType,mAmount,mCurrency,mCountryId));
+                        Timber.tag("DayData").e( mYear + mMonth + " " + mMemo + " " + mAmount);
                         cursor.moveToNext();
                     }
                     // The keyboard is hidden and totals shown only when rows were found.

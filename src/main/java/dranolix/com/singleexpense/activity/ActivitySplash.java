@@ -115,11 +115,11 @@ public class ActivitySplash extends AppCompatActivity {
             contentValues.put(Database.TABLE_ACCOUNT, list_AccountDefault.get(i));
 
             /* Insert values query */
-            long insert2 = database.insert(Database.TABLE_ACCOUNT, null, contentValues);
+            long insert = database.insert(Database.TABLE_ACCOUNT, null, contentValues);
 
             // insert returns the new row id, or -1 on failure. The result is only logged, and a
             // failed row does not stop the loop.
-            if (insert2 > 0) {
+            if (insert > 0) {
                 Timber.tag("Database").e("Success");
 
             } else {
