@@ -210,16 +210,16 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                         String str_Month = cursor.getString(3);
                         String str_Year = cursor.getString(4);
                         String str_Time = cursor.getString(5);
-                        String str_Category = cursor.getString(6);
-                        String str_Account = cursor.getString(7);
+                        String str_Account = cursor.getString(6);
+                        String str_Category = cursor.getString(7);
                         String str_Amount = cursor.getString(8);
                         String str_Description = cursor.getString(9);
                         String str_Latitude = cursor.getString(10);
                         String str_Longitude = cursor.getString(11);
                         byte[] str_Image = cursor.getBlob(12);
-                        String str_Note = cursor.getString(13);
+                        String str_BookMarks = cursor.getString(13);
 
-                        Timber.tag("Database").e(str_Date + str_Month + " " + str_Account + " " + str_AutoID + " " + str_Note);
+                        Timber.tag("Database").e(str_Date + str_Month + " " + str_Category + " " + str_AutoID + " " + str_BookMarks);
 
                         // Distinct days of the month, keyed as dd-MMM-yyyy
                         String str_Date_Month_Year = str_Date + "-" + str_Month + "-" + str_Year;
@@ -356,7 +356,7 @@ public class ActivityAccoutDetail extends AppCompatActivity {
      */
     private void getDayData(String str_Date, String str_Month, String str_Year, String str_DateMonthYear, ArrayList<ItemDailyData> list_Days) {
         list_DailyDataDetail = new ArrayList<>();
-        String str_Note;
+        String str_BookMarks;
         // These are per-day fields and must be cleared for each day. getTotalExpenses reads them
         // after the loop.
         int_TotalIncome = 0;
@@ -377,14 +377,14 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                         str_Month = cursor.getString(3);
                         str_Year = cursor.getString(4);
                         String str_Time = cursor.getString(5);
-                        String str_Category = cursor.getString(6);
-                        String str_Account = cursor.getString(7);
+                        String str_Account = cursor.getString(6);
+                        String str_Category = cursor.getString(7);
                         double dou_Amount = cursor.getDouble(8);
                         String str_Description = cursor.getString(9);
                         String str_Latitude = cursor.getString(10);
                         String str_Longitude = cursor.getString(11);
                         byte[] str_Image = cursor.getBlob(12);
-                        str_Note = cursor.getString(13);
+                        str_BookMarks = cursor.getString(13);
                         // Only the two known types are summed. A row of any other type still goes
                         // into the detail list but counts toward neither total.
                         if (str_Type.equals(Constant.str_TYPE_INCOME)) {
@@ -394,8 +394,8 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                             int_TotalExpenses = int_TotalExpenses + dou_Amount;
                             Timber.tag("TotalExpenses").e(int_TotalExpenses + str_Date);
                         }
-                        list_DailyDataDetail.add(new ItemDailyDataDetail(str_AutoID, str_Account, str_Category, str_Type, dou_Amount, str_Note, str_Description, str_Image));
-                        Timber.tag("DayData").e(str_Date + str_Month + " " + str_Account + " " + dou_Amount);
+                        list_DailyDataDetail.add(new ItemDailyDataDetail(str_AutoID, str_Category, str_Account, str_Type, dou_Amount, str_BookMarks, str_Description, str_Image));
+                        Timber.tag("DayData").e(str_Date + str_Month + " " + str_Category + " " + dou_Amount);
                         cursor.moveToNext();
                     }
                     cursor.close();
