@@ -63,8 +63,8 @@ public class SessionManager {
         return sharedPreferences.getString(KEY_UserLastBackUp, "");
     }
 
-    public void setKEY_UserLastBackup(String userId) {
-        sharedPreferences.edit().putString(KEY_UserLastBackUp, userId).apply();
+    public void setKEY_UserLastBackup(String lastBackup) {
+        sharedPreferences.edit().putString(KEY_UserLastBackUp, lastBackup).apply();
     }
 
     public String getKEY_UserSelectedMonth() {
@@ -114,8 +114,8 @@ public class SessionManager {
         return sharedPreferences.getString(KEY_IS_RATED, "");
     }
 
-    public void setKEY_ISRatted(String userId) {
-        sharedPreferences.edit().putString(KEY_IS_RATED, userId).apply();
+    public void setKEY_ISRatted(String isRated) {
+        sharedPreferences.edit().putString(KEY_IS_RATED, isRated).apply();
     }
 
 }
