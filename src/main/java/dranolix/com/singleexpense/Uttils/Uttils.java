@@ -61,7 +61,7 @@ public class Uttils {
             return;
         }
         inputMethodManager.hideSoftInputFromWindow(
-                currentFocus.getWindowToken(), 2);
+                currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void setupFont(Context context, TextView textView, String fontPath) {
@@ -163,8 +163,7 @@ public class Uttils {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        return byteArray;
+        return stream.toByteArray();
     }
 
     /**
