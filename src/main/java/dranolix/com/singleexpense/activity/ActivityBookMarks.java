@@ -129,18 +129,18 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
                     cursor.moveToFirst();
                     String columnId = "";
                     String columnType = "";
-                    String columnYear = "";
-                    String columnMonth = "";
                     String columnDate = "";
+                    String columnMonth = "";
+                    String columnYear = "";
                     String columnTime = "";
-                    String columnTitle = "";
-                    String columnDescription = "";
-                    double columnAmount = 0;
-                    String columnNotes = "";
+                    String columnAccount = "";
                     String columnCategory = "";
-                    String columnRealTime = "";
+                    double columnAmount = 0;
+                    String columnContents = "";
+                    String columnMemo = "";
+                    String columnUserId = "";
                     byte[] columnAttach = null;
-                    String columnDesc = "";
+                    String columnBookMarks = "";
 
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
@@ -150,35 +150,35 @@ public class ActivityBookMarks extends Activity implements PopupMenu.OnMenuItemC
                         // value below.
                         columnId = cursor.getString(0);
                         columnType = cursor.getString(1);
-                        columnYear = cursor.getString(2);
+                        columnDate = cursor.getString(2);
                         columnMonth = cursor.getString(3);
-                        columnDate = cursor.getString(4);
+                        columnYear = cursor.getString(4);
                         columnTime = cursor.getString(5);
-                        columnTitle = cursor.getString(6);
-                        columnDescription = cursor.getString(7);
+                        columnAccount = cursor.getString(6);
+                        columnCategory = cursor.getString(7);
                         columnAmount = cursor.getDouble(8);
-                        columnNotes = cursor.getString(9);
-                        columnCategory = cursor.getString(10);
-                        columnRealTime = cursor.getString(11);
+                        columnContents = cursor.getString(9);
+                        columnMemo = cursor.getString(10);
+                        columnUserId = cursor.getString(11);
                         columnAttach = cursor.getBlob(12);
-                        columnDesc = cursor.getString(13);
-                        Timber.tag("Database").e(columnYear + columnMonth + " " + columnDescription + " " + columnId+" "+ columnDesc);
+                        columnBookMarks = cursor.getString(13);
+                        Timber.tag("Database").e(columnDate + columnMonth + " " + columnCategory + " " + columnId+" "+ columnBookMarks);
                         // Any type other than the income constant is added to the expense total.
                         if (columnType.equals(Constant.str_TYPE_INCOME)) {
                             int_TotalIncome += columnAmount;
                             Timber.tag("TotalIncome").e(int_TotalIncome + "");
                         } else {
                             int_TotalExpenses += columnAmount;
-                            Timber.tag("TotalExpenses").e(int_TotalExpenses+ columnYear);
+                            Timber.tag("TotalExpenses").e(int_TotalExpenses+ columnDate);
                         }
 
-                        // Joined with hyphens in year-month-day order; no zero padding is added
+                        // Joined with hyphens in day-month-year order; no zero padding is added
                         // here.
-                        String str_ShowDate = columnYear + "-" + columnMonth + "-" + columnDate;
+                        String str_ShowDate = columnDate + "-" + columnMonth + "-" + columnYear;
                         ll_NoData.setVisibility(View.GONE);
                         lv_BookMarks.setVisibility(View.VISIBLE);
 
-                        list_Search.add(new ItemSearch(columnId, str_ShowDate, columnDescription, columnTitle, columnType, columnAmount, columnNotes, columnCategory));
+                        list_Search.add(new ItemSearch(columnId, str_ShowDate, columnCategory, columnAccount, columnType, columnAmount, columnContents, columnMemo));
                         cursor.moveToNext();
                     }
                     cursor.close();
