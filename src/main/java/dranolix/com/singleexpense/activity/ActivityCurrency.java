@@ -249,10 +249,10 @@ public class ActivityCurrency extends Activity {
      * currency list, so deleting characters widens the result again. An empty query matches every
      * entry.
      */
-    private void filter(String str_ss) {
+    private void filter(String str_Query) {
         ArrayList<GetCurrencyListDetail> filterdNames = new ArrayList<>();
         for (GetCurrencyListDetail s : currency) {
-            if (s.getName().toLowerCase().contains(str_ss.toLowerCase())) {
+            if (s.getName().toLowerCase().contains(str_Query.toLowerCase())) {
                 filterdNames.add(s);
             }
         }
