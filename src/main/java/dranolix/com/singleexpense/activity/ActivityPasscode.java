@@ -230,7 +230,7 @@ public class ActivityPasscode extends Activity implements View.OnFocusChangeList
         }
     }
 
-    public void showSoftKeyboard(View view) {
+    public void hideSoftKeyboard(View view) {
         edtPasswordOne.requestFocus();
         InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmethodmanager.hideSoftInputFromWindow(edtPasswordOne.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
