@@ -196,19 +196,19 @@ public class FragmentAccount extends Fragment {
                 while (!cursor.isAfterLast()) {
                     String str_pk = cursor.getString(0);
                     String str_Type = cursor.getString(1);
-                    String str_Account = cursor.getString(2);
-                    String str_Category = cursor.getString(3);
-                    String str_Description = cursor.getString(4);
-                    String str_Date = cursor.getString(5);
-                    String str_Month = cursor.getString(6);
-                    String str_Year = cursor.getString(7);
+                    String str_Date = cursor.getString(2);
+                    String str_Month = cursor.getString(3);
+                    String str_Year = cursor.getString(4);
+                    String str_Time = cursor.getString(5);
+                    String str_Account = cursor.getString(6);
+                    String str_Category = cursor.getString(7);
                     double int_Price = cursor.getDouble(8);
-                    String str_Currency = cursor.getString(9);
-                    String str_Bookmarks = cursor.getString(10);
-                    String str_RepeaType = cursor.getString(11);
+                    String str_Contents = cursor.getString(9);
+                    String str_Memo = cursor.getString(10);
+                    String str_UserId = cursor.getString(11);
                     byte[] byt_Photo = cursor.getBlob(12);
 
-                    Timber.tag("Database").e(str_Account + str_Category + " " + str_Year + " " + str_pk);
+                    Timber.tag("Database").e(str_Date + str_Month + " " + str_Category + " " + str_pk);
 
                     // A null type throws here, and the catch below ends processing of this account
                     // before it gets a list entry.
