@@ -154,7 +154,7 @@ public class FragmentAccount extends Fragment {
                     Timber.tag("Database").e("DataAlreadyHas");
                     String str_pk = cursor.getString(0);
                     String str_Account = cursor.getString(1);
-                    getCategoryData(str_Account);
+                    getAccountTotals(str_Account);
                     Timber.tag("Category").e(str_Account);
                     cursor.moveToNext();
                 }
@@ -181,7 +181,7 @@ public class FragmentAccount extends Fragment {
      * expenses, such as transfer, add nothing. An account with no rows gets no list entry, because
      * calculateAccountData runs only when rows exist.
      */
-    private void getCategoryData(String accountName) {
+    private void getAccountTotals(String accountName) {
         int_TotalIncome = 0;
         int_TotalExpenses = 0;
         try {
