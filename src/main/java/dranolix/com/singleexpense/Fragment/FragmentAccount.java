@@ -154,7 +154,7 @@ public class FragmentAccount extends Fragment {
                     Timber.tag("Database").e("DataAlreadyHas");
                     String str_pk = cursor.getString(0);
                     String str_Account = cursor.getString(1);
-                    getCategoryData(str_Account);
+                    getAccountTotals(str_Account);
                     Timber.tag("Category").e(str_Account);
                     cursor.moveToNext();
                 }
@@ -181,7 +181,7 @@ public class FragmentAccount extends Fragment {
      * expenses, such as transfer, add nothing. An account with no rows gets no list entry, because
      * calculateAccountData runs only when rows exist.
      */
-    private void getCategoryData(String accountName) {
+    private void getAccountTotals(String accountName) {
         int_TotalIncome = 0;
         int_TotalExpenses = 0;
         try {
@@ -196,19 +196,19 @@ public class FragmentAccount extends Fragment {
                 while (!cursor.isAfterLast()) {
                     String str_pk = cursor.getString(0);
                     String str_Type = cursor.getString(1);
-                    String str_Account = cursor.getString(2);
-                    String str_Category = cursor.getString(3);
-                    String str_Description = cursor.getString(4);
-                    String str_Date = cursor.getString(5);
-                    String str_Month = cursor.getString(6);
-                    String str_Year = cursor.getString(7);
+                    String str_Date = cursor.getString(2);
+                    String str_Month = cursor.getString(3);
+                    String str_Year = cursor.getString(4);
+                    String str_Time = cursor.getString(5);
+                    String str_Account = cursor.getString(6);
+                    String str_Category = cursor.getString(7);
                     double int_Price = cursor.getDouble(8);
-                    String str_Currency = cursor.getString(9);
-                    String str_Bookmarks = cursor.getString(10);
-                    String str_RepeaType = cursor.getString(11);
+                    String str_Contents = cursor.getString(9);
+                    String str_Memo = cursor.getString(10);
+                    String str_UserId = cursor.getString(11);
                     byte[] byt_Photo = cursor.getBlob(12);
 
-                    Timber.tag("Database").e(str_Account + str_Category + " " + str_Year + " " + str_pk);
+                    Timber.tag("Database").e(str_Date + str_Month + " " + str_Category + " " + str_pk);
 
                     // A null type throws here, and the catch below ends processing of this account
                     // before it gets a list entry.
