@@ -165,20 +165,20 @@ public class ActivitySearch extends Activity {
                     while (!cursor.isAfterLast()) {
                         Timber.tag("Database").e("DataAlreadyHas");
                         // Columns are read by position, so this depends on dailydata's column
-                        // order: id, type, year, month, day, then contents at 6, memo at 7, amount
-                        // at 8, currency at 9 and country id at 10. Columns 5 and 11 are read but
+                        // order: id, type, day, month, year, then account at 6, category at 7, amount
+                        // at 8, contents at 9 and memo at 10. Columns 5 and 11 are read but
                         // not kept.
                         String _id = cursor.getString(0);
                         String mType= cursor.getString(1);
-                        String mYear= cursor.getString(2);
+                        String mDay= cursor.getString(2);
                         String mMonth= cursor.getString(3);
-                        String mDay= cursor.getString(4);
+                        String mYear= cursor.getString(4);
                         cursor.getString(5);
-                        String mContents= cursor.getString(6);
-                        String mMemo= cursor.getString(7);
+                        String mAccount= cursor.getString(6);
+                        String mCategory= cursor.getString(7);
                         double mAmount = cursor.getDouble(8);
-                        String mCurrency= cursor.getString(9);
-                        String mCountryId= cursor.getString(10);
+                        String mContents= cursor.getString(9);
+                        String mMemo= cursor.getString(10);
                         cursor.getString(11);
 
                         // Any type other than the income constant counts as an expense.
@@ -187,13 +187,13 @@ public class ActivitySearch extends Activity {
                             Timber.tag("TotalIncome").e(int_TotalIncome+"");
                         }else{
                             int_TotalExpenses+=mAmount;
-                            Timber.tag("TotalExpenses").e(int_TotalExpenses+mYear);
+                            Timber.tag("TotalExpenses").e(int_TotalExpenses+mDay);
                         }
-                        // Year, month and day are joined with "-" exactly as stored; no padding is
+                        // Day, month and year are joined with "-" exactly as stored; no padding is
                         // added.
-                        String  mActualDate = mYear+"-"+mMonth+"-"+mDay;
-                        list_Search.add(new ItemSearch(_id,mActualDate,mMemo,mContents,mType,mAmount,mCurrency,mCountryId));
-                        Timber.tag("DayData").e( mYear + mMonth + " " + mMemo + " " + mAmount);
+                        String  mActualDate = mDay+"-"+mMonth+"-"+mYear;
+                        list_Search.add(new ItemSearch(_id,mActualDate,mCategory,mAccount,mType,mAmount,mContents,mMemo));
+                        Timber.tag("DayData").e( mDay + mMonth + " " + mCategory + " " + mAmount);
                         cursor.moveToNext();
                     }
                     // The keyboard is hidden and totals shown only when rows were found.
