@@ -83,7 +83,7 @@ public class AdapterAccountDataDetail extends BaseAdapter {
 
         holder.txt_Category.setText(data.get(position).getStr_Category());
         holder.txt_Account.setText(data.get(position).getStr_Account());
-        holder.txt_Expenses.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_TotalExpense());
+        holder.txt_Expenses.setText(sessionManager.getKEY_SelectedCountryCurrency()+data.get(position).getInt_Amount());
         holder.txt_Content.setText(data.get(position).getStr_Desc());
 
         // The icon font is applied again on every bind, including recycled rows.

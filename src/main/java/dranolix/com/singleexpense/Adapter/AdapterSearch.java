@@ -69,7 +69,7 @@ public class AdapterSearch extends BaseAdapter {
         holder.txt_Date.setText(data.get(position).getStr_Date());
         holder.txt_Category.setText(data.get(position).getStr_Category());
         holder.txt_Account.setText(data.get(position).getStr_Account());
-        holder.txt_Amount.setText(sessionManager.getKEY_SelectedCountryCurrency() + data.get(position).getInt_TotalExpenses());
+        holder.txt_Amount.setText(sessionManager.getKEY_SelectedCountryCurrency() + data.get(position).getInt_Amount());
         holder.txt_Content.setText(data.get(position).getStr_Content());
 
         if (data.get(position).getStr_Type().equals(Constant.str_TYPE_INCOME)) {

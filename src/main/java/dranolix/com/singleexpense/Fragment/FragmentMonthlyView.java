@@ -176,7 +176,7 @@ public class FragmentMonthlyView extends Fragment {
 
             for(int i=0; i<list_Month.size(); i++){
 
-                getMonthData(list_Month.get(i).getMonth(),list_Month.get(i).isFlag());
+                getMonthData(list_Month.get(i).getMonth(),list_Month.get(i).isCurrent());
             }
 
         }

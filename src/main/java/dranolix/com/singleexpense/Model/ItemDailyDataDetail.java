@@ -9,17 +9,17 @@ public class ItemDailyDataDetail {
     String str_Category;
     String str_Account;
     String str_Type;
-    double int_TotalExpense;
+    double int_Amount;
     String str_BookMarks;
     String str_Desc;
     byte[] image;
 
-    public ItemDailyDataDetail(String str_Id, String str_Category, String str_Account, String str_Type, double int_TotalExpense, String str_BookMarks, String str_Desc, byte[] image) {
+    public ItemDailyDataDetail(String str_Id, String str_Category, String str_Account, String str_Type, double int_Amount, String str_BookMarks, String str_Desc, byte[] image) {
         this.str_Id = str_Id;
         this.str_Category = str_Category;
         this.str_Account = str_Account;
         this.str_Type = str_Type;
-        this.int_TotalExpense = int_TotalExpense;
+        this.int_Amount = int_Amount;
         this.str_BookMarks = str_BookMarks;
         this.str_Desc = str_Desc;
         // The array is kept by reference, so later writes to the caller's array change this
@@ -86,11 +86,11 @@ public class ItemDailyDataDetail {
         this.str_Type = str_Type;
     }
 
-    public double getInt_TotalExpense() {
-        return int_TotalExpense;
+    public double getInt_Amount() {
+        return int_Amount;
     }
 
-    public void setInt_TotalExpense(double int_TotalExpense) {
-        this.int_TotalExpense = int_TotalExpense;
+    public void setInt_Amount(double int_Amount) {
+        this.int_Amount = int_Amount;
     }
 }

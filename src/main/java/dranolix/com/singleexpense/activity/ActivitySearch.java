@@ -257,10 +257,10 @@ public class ActivitySearch extends Activity {
 
                 if(list_Search.get(i).getStr_Type().equals(Constant.str_TYPE_INCOME))
                 {
-                    mTotalAmountIncome = list_Search.get(i).getInt_TotalExpenses();
+                    mTotalAmountIncome = list_Search.get(i).getInt_Amount();
                 }else if(list_Search.get(i).getStr_Type().equals(Constant.str_TYPE_EXPENSES))
                 {
-                    mTotalAmoounExpense = list_Search.get(i).getInt_TotalExpenses();
+                    mTotalAmoounExpense = list_Search.get(i).getInt_Amount();
                 }
 
                 Timber.tag("Month").e(mTotalAmountIncome +" "+mTotalAmoounExpense);

@@ -5,18 +5,18 @@ package dranolix.com.singleexpense.Model.GetMonthWiseView;
  */
 public class ModelMonth {
     String month;
-    boolean flag;
+    boolean current;
 
-    public ModelMonth(String month, boolean flag) {
+    public ModelMonth(String month, boolean current) {
         this.month = month;
-        this.flag = flag;
+        this.current = current;
     }
 
     public String getMonth() {
         return month;
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isCurrent() {
+        return current;
     }
 }

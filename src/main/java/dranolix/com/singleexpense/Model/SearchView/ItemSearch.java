@@ -17,19 +17,19 @@ public class ItemSearch {
     /**
      * The amount is stored as a double, so fractional values are kept.
      */
-    double int_TotalExpenses;
+    double int_Amount;
 
 
     /**
      * No argument is checked, so any of the strings may be null or empty.
      */
-    public ItemSearch(String str_Id, String str_Date, String str_Category, String str_Account, String str_Type, double int_TotalExpenses, String str_Content, String str_Memo) {
+    public ItemSearch(String str_Id, String str_Date, String str_Category, String str_Account, String str_Type, double int_Amount, String str_Content, String str_Memo) {
         this.str_Id = str_Id;
         this.str_Date = str_Date;
         this.str_Category = str_Category;
         this.str_Account = str_Account;
         this.str_Type = str_Type;
-        this.int_TotalExpenses = int_TotalExpenses;
+        this.int_Amount = int_Amount;
         this.str_Content = str_Content;
         this.str_Memo = str_Memo;
     }
@@ -75,12 +75,12 @@ public class ItemSearch {
     }
 
 
-    public double getInt_TotalExpenses() {
-        return int_TotalExpenses;
+    public double getInt_Amount() {
+        return int_Amount;
     }
 
-    public void setInt_TotalExpenses(double int_TotalExpenses) {
-        this.int_TotalExpenses = int_TotalExpenses;
+    public void setInt_Amount(double int_Amount) {
+        this.int_Amount = int_Amount;
     }
 
     public String getStr_Type() {
