@@ -759,7 +759,7 @@ public class FragmentBackups extends Fragment {
                         cursor.moveToFirst();
                         cursor.moveToFirst();
                         while (!cursor.isAfterLast()) {
-                            String strDate, strMonth, strYear, strTime, strAmount, strMemo, strAccount, strCategory, str_CurrentCurrency, str_Income_Expense, contents;
+                            String strDate, strMonth, strYear, strTime, strAmount, strMemo, strAccount, strCategory, strUserId, str_Income_Expense, contents;
                             String strId;
                             byte[] image;
 
@@ -774,7 +774,7 @@ public class FragmentBackups extends Fragment {
                             strAmount = cursor.getDouble(8) + "";
                             contents = cursor.getString(9);
                             strMemo = cursor.getString(10);
-                            str_CurrentCurrency = cursor.getString(11);
+                            strUserId = cursor.getString(11);
                             image = cursor.getBlob(12);
 
                             Timber.tag("cursor_position").e(String.valueOf(cursor.getPosition()));

@@ -214,8 +214,8 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                         String str_Category = cursor.getString(7);
                         String str_Amount = cursor.getString(8);
                         String str_Description = cursor.getString(9);
-                        String str_Latitude = cursor.getString(10);
-                        String str_Longitude = cursor.getString(11);
+                        String str_Memo = cursor.getString(10);
+                        String str_UserId = cursor.getString(11);
                         byte[] str_Image = cursor.getBlob(12);
                         String str_BookMarks = cursor.getString(13);
 
@@ -381,8 +381,8 @@ public class ActivityAccoutDetail extends AppCompatActivity {
                         String str_Category = cursor.getString(7);
                         double dou_Amount = cursor.getDouble(8);
                         String str_Description = cursor.getString(9);
-                        String str_Latitude = cursor.getString(10);
-                        String str_Longitude = cursor.getString(11);
+                        String str_Memo = cursor.getString(10);
+                        String str_UserId = cursor.getString(11);
                         byte[] str_Image = cursor.getBlob(12);
                         str_BookMarks = cursor.getString(13);
                         // Only the two known types are summed. A row of any other type still goes
