@@ -203,27 +203,27 @@ public class FragmentTransactions extends Fragment {
      */
     private void showGoogleRattingDialoug() {
 
-        final Dialog dialoug_Backup = new Dialog(getActivity());
-        dialoug_Backup.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialoug_Backup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialoug_Backup.getWindow().setGravity(Gravity.CENTER);
+        final Dialog dialoug_Rate = new Dialog(getActivity());
+        dialoug_Rate.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialoug_Rate.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialoug_Rate.getWindow().setGravity(Gravity.CENTER);
         // Outside touches do not close the dialog, so one of its three buttons is needed to store
         // the rated flag.
-        dialoug_Backup.setCanceledOnTouchOutside(false);
-        dialoug_Backup.setContentView(R.layout.dialoug_rate_this_app);
-        dialoug_Backup.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
+        dialoug_Rate.setCanceledOnTouchOutside(false);
+        dialoug_Rate.setContentView(R.layout.dialoug_rate_this_app);
+        dialoug_Rate.getWindow().getAttributes().windowAnimations = R.style.animationNameAlert;
 
-        TextView txtRateItNow = dialoug_Backup.findViewById(R.id.txt_RateItNow);
-        TextView txtNotNow = dialoug_Backup.findViewById(R.id.txt_NotNow);
-        TextView txtFeedback = dialoug_Backup.findViewById(R.id.txt_Feedback);
+        TextView txtRateItNow = dialoug_Rate.findViewById(R.id.txt_RateItNow);
+        TextView txtNotNow = dialoug_Rate.findViewById(R.id.txt_NotNow);
+        TextView txtFeedback = dialoug_Rate.findViewById(R.id.txt_Feedback);
 
-        final RelativeLayout ll_main = dialoug_Backup.findViewById(R.id.ll_Main);
+        final RelativeLayout ll_main = dialoug_Rate.findViewById(R.id.ll_Main);
 
 
         txtNotNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialoug_Backup.dismiss();
+                dialoug_Rate.dismiss();
                 sessionManager.setKEY_ISRatted("true");
             }
         });
@@ -239,7 +239,7 @@ public class FragmentTransactions extends Fragment {
                         R.anim.fragment_animation_fade_in);
                 ft.replace(R.id.rltv_contentView, fragmentFeedback).commit();
 
-                dialoug_Backup.dismiss();
+                dialoug_Rate.dismiss();
             }
         });
 
@@ -261,7 +261,7 @@ public class FragmentTransactions extends Fragment {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
-                dialoug_Backup.dismiss();
+                dialoug_Rate.dismiss();
 
             }
         });
@@ -291,12 +291,12 @@ public class FragmentTransactions extends Fragment {
 
                         // Sizes the dialog window to the full display in pixels. The window
                         // background was made transparent above.
-                        dialoug_Backup.getWindow().setLayout(width, height);
+                        dialoug_Rate.getWindow().setLayout(width, height);
 
                     }
                 });
 
-        dialoug_Backup.show();
+        dialoug_Rate.show();
     }
 
     private void presentShowcaseSequence() {
