@@ -113,7 +113,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     String str_ImagePath = "";
     ImageView iv_ImagePreview;
     Animation animBounce,animSlideUp;
-    public static ActivityAddExpenses obj_Home;
+    public static ActivityAddExpenses obj_AddExpenses;
     Database helper;
     SQLiteDatabase database;
     ArrayList<String> list_Category, list_Account;
@@ -141,13 +141,13 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
         setContentView(R.layout.activity_add_expenses);
         // Static, so it holds the most recently created instance. It serves as context for
         // dialogs, toasts and the database helper.
-        obj_Home = this;
+        obj_AddExpenses = this;
         // No repeat is set until one is chosen in the repeat dialog.
         str_Repeat = Constant.str_REPEAT_TYPE_NOTHING;
         animBounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         animSlideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        Uttils.changeStatusbar(obj_Home);
-        helper = new Database(obj_Home);
+        Uttils.changeStatusbar(obj_AddExpenses);
+        helper = new Database(obj_AddExpenses);
         // One writable database is kept for the whole life of the activity and closed in
         // onDestroy.
         database = helper.getWritableDatabase();
@@ -198,12 +198,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     }
 
     private void requestPermissions() {
-        if (ContextCompat.checkSelfPermission(obj_Home,
+        if (ContextCompat.checkSelfPermission(obj_AddExpenses,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(obj_AddExpenses, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
-            if (ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
-                    || ContextCompat.checkSelfPermission(obj_Home, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(obj_AddExpenses, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                    || ContextCompat.checkSelfPermission(obj_AddExpenses, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 Log.e("Permissions", "Denied");
                 requestStoragePermission();
             }
@@ -219,7 +219,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
      */
     public void showAddCategoryDialoug(final String str_Type) {
 
-        dialogUpdateCategory = new Dialog(obj_Home);
+        dialogUpdateCategory = new Dialog(obj_AddExpenses);
         dialogUpdateCategory.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogUpdateCategory.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogUpdateCategory.getWindow().setGravity(Gravity.BOTTOM);
@@ -325,11 +325,11 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                 // An empty name only shows a toast and keeps the dialog open.
                 if(edt_EditCategory.getText().toString() == null || edt_EditCategory.getText().toString().equals("")) {
                     if(str_Type.equals("Category")) {
-                        Uttils.showToast(obj_Home, "Please Add Category Name");
+                        Uttils.showToast(obj_AddExpenses, "Please Add Category Name");
                     }
                     else
                     {
-                        Uttils.showToast(obj_Home, "Please Add Account Name");
+                        Uttils.showToast(obj_AddExpenses, "Please Add Account Name");
                     }
                 }
                 else
@@ -355,7 +355,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                 if (check > 0) {
 
                     Log.e("Database","Success");
-                    Uttils.showToast(obj_Home, "Account Added Successfully");
+                    Uttils.showToast(obj_AddExpenses, "Account Added Successfully");
                     dialogUpdateCategory.dismiss();
                     // On success the new account is put into the form, and the list is reloaded so
                     // it appears at once.
@@ -363,7 +363,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                     getAccountData();
                 } else {
                     Log.e("Database","Failure");
-                    Uttils.showToast(obj_Home, "Account Not Added Successfully");
+                    Uttils.showToast(obj_AddExpenses, "Account Not Added Successfully");
                     dialogUpdateCategory.dismiss();
                 }
             }
@@ -381,12 +381,12 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                 if (check > 0) {
 
                     Log.e("Database","Success");
-                    Uttils.showToast(obj_Home, "Category Added Successfully");
+                    Uttils.showToast(obj_AddExpenses, "Category Added Successfully");
                     dialogUpdateCategory.dismiss();
                     edtCategory.setText(edt_EditCategory.getText().toString());
                     addCategoryData();
                 } else {
-                    Uttils.showToast(obj_Home, "Category Not Added Successfully");
+                    Uttils.showToast(obj_AddExpenses, "Category Not Added Successfully");
                     dialogUpdateCategory.dismiss();
                     Log.e("Database","Failure");
                 }
@@ -426,11 +426,11 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-            ActivityCompat.requestPermissions(obj_Home, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PER);
+            ActivityCompat.requestPermissions(obj_AddExpenses, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PER);
 
             Log.e("Permissions", "In Request");
         } else {
-            ActivityCompat.requestPermissions(obj_Home, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PER);
+            ActivityCompat.requestPermissions(obj_AddExpenses, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PER);
         }
 
     }
@@ -478,17 +478,17 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                             if (check > 0) {
                                 finish();
                             } else {
-                                Uttils.showToast(obj_Home, "Failed");
+                                Uttils.showToast(obj_AddExpenses, "Failed");
                             }
                         } else {
-                            Uttils.showToast(obj_Home, "Please Add Amount");
+                            Uttils.showToast(obj_AddExpenses, "Please Add Amount");
                         }
                     } else {
-                        Uttils.showToast(obj_Home, "Please Select Account Type");
+                        Uttils.showToast(obj_AddExpenses, "Please Select Account Type");
                     }
 
                 } else {
-                    Uttils.showToast(obj_Home, "Please Select Category");
+                    Uttils.showToast(obj_AddExpenses, "Please Select Category");
                 }
                 // Returning false lets the framework's default handling of the editor action still
                 // run.
@@ -816,17 +816,17 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                             if (check > 0) {
                                 finish();
                             } else {
-                                Uttils.showToast(obj_Home, "Failed");
+                                Uttils.showToast(obj_AddExpenses, "Failed");
                             }
                         } else {
-                            Uttils.showToast(obj_Home, "Please Add Amount");
+                            Uttils.showToast(obj_AddExpenses, "Please Add Amount");
                         }
                     } else {
-                        Uttils.showToast(obj_Home, "Please Select Account Type");
+                        Uttils.showToast(obj_AddExpenses, "Please Select Account Type");
                     }
 
                 } else {
-                    Uttils.showToast(obj_Home, "Please Select Category");
+                    Uttils.showToast(obj_AddExpenses, "Please Select Category");
                 }
             }
 
@@ -872,7 +872,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
      * pressed.
      */
     private void showRepeatDialoug() {
-        dialogRepeat = new Dialog(obj_Home);
+        dialogRepeat = new Dialog(obj_AddExpenses);
         dialogRepeat.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRepeat.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogRepeat.getWindow().setGravity(Gravity.CENTER);
@@ -1061,7 +1061,7 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
      * already reflected in the form.
      */
     private void showAmountDialoug() {
-        dialogAmount = new Dialog(obj_Home);
+        dialogAmount = new Dialog(obj_AddExpenses);
         dialogAmount.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAmount.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialogAmount.getWindow().setGravity(Gravity.BOTTOM);
@@ -1499,8 +1499,8 @@ public class ActivityAddExpenses extends AppCompatActivity implements PopupMenu.
                     // The authority is the package name plus ".provider". FileProvider throws
                     // IllegalArgumentException unless a provider with exactly this authority is
                     // declared and the file lies inside one of its configured paths.
-                    fileUri = FileProvider.getUriForFile(obj_Home,
-                            obj_Home.getApplicationContext().getPackageName() + ".provider",
+                    fileUri = FileProvider.getUriForFile(obj_AddExpenses,
+                            obj_AddExpenses.getApplicationContext().getPackageName() + ".provider",
                             createImageFile());
 
                 } catch (IOException e) {
