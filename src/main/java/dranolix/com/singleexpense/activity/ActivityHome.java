@@ -288,29 +288,29 @@ public class ActivityHome extends FragmentActivity {
                     // These are separate ifs, not else-ifs, so if two compared resources ever held
                     // the same text, both branches would run on one tap.
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.transactions))){
-                        FragmentTransactions fragmentTransactions = new FragmentTransactions();
+                        FragmentTransactions fragment = new FragmentTransactions();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
                         // Replaced without addToBackStack, so drawer screens never add back stack
                         // entries. Back from them goes to the double-press exit in onBackPressed.
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.stats))){
-                        FragmentStats fragmentTransactions = new FragmentStats();
+                        FragmentStats fragment = new FragmentStats();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.accounts))){
-                        FragmentAccount fragmentTransactions = new FragmentAccount();
+                        FragmentAccount fragment = new FragmentAccount();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.category))){
@@ -324,46 +324,46 @@ public class ActivityHome extends FragmentActivity {
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.confrigutions))){
-                        FragmentConfigreations fragmentTransactions = new FragmentConfigreations();
+                        FragmentConfigreations fragment = new FragmentConfigreations();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.passcode))){
-                        FragmentPasscode fragmentTransactions = new FragmentPasscode();
+                        FragmentPasscode fragment = new FragmentPasscode();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.pcmanager))){
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.backup))){
-                        FragmentBackups fragmentTransactions = new FragmentBackups();
+                        FragmentBackups fragment = new FragmentBackups();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.feedback))){
-                        FragmentFeedback fragmentTransactions = new FragmentFeedback();
+                        FragmentFeedback fragment = new FragmentFeedback();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.help))){
-                        FragmentHelp fragmentTransactions = new FragmentHelp();
+                        FragmentHelp fragment = new FragmentHelp();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fragment_animation_fade_out, R.anim.fragment_animation_fade_in);
-                        transaction.replace(R.id.rltv_contentView, fragmentTransactions).commit();
+                        transaction.replace(R.id.rltv_contentView, fragment).commit();
 
                     }
                     if (data.get(position).getStr_Menu().equals(getResources().getString(R.string.recommend))){
