@@ -207,11 +207,11 @@ public class ActivitySplit extends AppCompatActivity {
 
         // The converted text has the form dd-MMM-yyyy, so splitting on "-" gives exactly three
         // parts: day, month abbreviation and year.
-        String getDateTime = Uttils.convertDateTime("dd/MM/yyyy (EEE)","dd-MMM-yyyy",formattedDate);
-        Timber.tag("ConvertedDate").e(getDateTime);
+        String convertedDate = Uttils.convertDateTime("dd/MM/yyyy (EEE)","dd-MMM-yyyy",formattedDate);
+        Timber.tag("ConvertedDate").e(convertedDate);
 
         //Split date into day, month and year
-        String[] parts = getDateTime.split("-");
+        String[] parts = convertedDate.split("-");
         str_Date = parts[0];
         str_Month = parts[1];
         str_Year = parts[2];
